@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import util.ByteArraySource;
+import util.ByteCodec;
+
+final class ct extends ByteArraySource {
+    ct(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override // util.ByteArraySource
+    protected byte[] getBytes() {
+        return ByteCodec.decode("");
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import support.ByteArraySource;
+import support.ByteCodec;
+
+final class ew extends ByteArraySource {
+
+    ew(final byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] getBytes() {
+        return ByteCodec.decode("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import support.ByteArraySource;
+import support.ByteCodec;
+
+final class ex extends ByteArraySource {
+    ex(final byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] getBytes() {
+        return ByteCodec.decode("");
+    }
+}

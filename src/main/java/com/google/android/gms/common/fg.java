@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import shared.ByteArraySource;
+import shared.ByteCodec;
+
+final class fg extends ByteArraySource {
+
+    fg(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] getEmptyBytes() {
+        return ByteCodec.decode("");
+    }
+}

@@ -1,0 +1,15 @@
+package com.google.android.gms.common;
+
+import bytes.ByteArraySource;
+import bytes.ByteCodec;
+
+final class fp extends ByteArraySource {
+    fp(byte[] bytes) {
+        super(bytes);
+    }
+
+    @Override
+    protected byte[] getBytes() {
+        return ByteCodec.decode("");
+    }
+}

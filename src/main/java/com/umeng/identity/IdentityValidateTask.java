@@ -1,0 +1,28 @@
+package com.umeng.identity;
+
+import android.text.TextUtils;
+
+import core.internal.DataCache;
+
+class IdentityValidateTask extends Task {
+	final IdentityManager manager;
+
+	IdentityValidateTask(IdentityManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void run() {
+		String[] sis = IdentityStore.readPair(manager.context);
+		// Resets only when both stored parts are non-empty; otherwise nothing is touched.
+		if (sis != null && !TextUtils.isEmpty(sis[0]) && !TextUtils.isEmpty(sis[1])) {
+			boolean isRegistered = manager.getRegistry().isRegistered(manager.context);
+			DataCache.getInstance(manager.context).clear();
+			if (isRegistered) {
+				manager.getRegistry().unregister(manager.context);
+			}
+			// Same reset as an update, but the stored pair is removed rather than replaced.
+			IdentityStore.clear(manager.context);
+		}
+	}
+}

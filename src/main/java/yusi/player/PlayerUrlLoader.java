@@ -1,0 +1,96 @@
+package yusi.player;
+
+import android.webkit.WebView;
+
+import java.util.Map;
+
+import yusi.struct.impl.StructDetail;
+import yusi.struct.impl.StructPlayerVid;
+import yusi.struct.impl.StructPlayerYouku;
+import yusi.struct.impl.StructSigned;
+import yusi.struct.impl.StructUrlDirect;
+import yusi.struct.paging.BaseStruct;
+
+public class PlayerUrlLoader implements BaseStruct.DataListener {
+    public interface PlayerCallback {
+        void onResult(Boolean isSuccess, String playerUrl);
+    }
+
+    private PlayerCallback callback;
+    private WebView webView;
+
+    public PlayerUrlLoader(PlayerCallback callback) {
+        this.callback = callback;
+        this.detail.setListener(this);
+        this.playerVid.setListener(this);
+        this.playerYouku.setListener(this);
+        this.structLoader.setListener(this);
+        this.urlDirect.setListener(this);
+    }
+
+    public void setWebView(WebView webView) {
+        this.webView = webView;
+    }
+
+    private StructDetail detail = new StructDetail();
+    private long videoId;
+
+    public StructDetail getDetail() {
+        return detail;
+    }
+
+    public long getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(long videoId) {
+        this.videoId = videoId;
+        detail.setVideoId(videoId);
+        detail.load();
+    }
+
+    private StructPlayerVid playerVid = new StructPlayerVid();
+    private long sourceId;
+
+    private StructPlayerYouku playerYouku = new StructPlayerYouku();
+    private String srcVid;
+
+    private StructSigned structLoader = new StructSigned();
+
+    private StructUrlDirect urlDirect = new StructUrlDirect();
+
+    @Override
+    public void onStructResult(BaseStruct sender, BaseStruct.DataEvent evt, String data) {
+        if (evt == BaseStruct.DataEvent.Success) {
+            if (sender == detail) {
+                // detail results need no further request here
+            } else if (sender == playerVid) {
+                StructPlayerVid.StructBean bean = (StructPlayerVid.StructBean) playerVid.getBean();
+                if (bean.type.toLowerCase().equals("youku")){
+                    srcVid = bean.src_vid;
+                    playerYouku.setSource(srcVid);
+                    playerYouku.load();
+                } else {
+                    urlDirect.setVideoId(sourceId);
+                    urlDirect.load();
+                }
+
+            } else if (sender == playerYouku) {
+                structLoader.sign(sourceId, srcVid, playerYouku.bean.ip, playerYouku.bean.ep);
+                structLoader.load();
+
+            } else if (sender == structLoader) {
+                callback.onResult(true, structLoader.signedUrl);
+
+            }else if(sender==urlDirect) {
+                StructUrlDirect.StructBean bean = (StructUrlDirect.StructBean) urlDirect.getBean();
+                Map.Entry obj = (Map.Entry) bean.entrySet().iterator().next();
+                String url = (String) obj.getValue();
+                callback.onResult(true, url);
+            }
+
+        } else {
+            callback.onResult(false,null);
+        }
+    }
+}

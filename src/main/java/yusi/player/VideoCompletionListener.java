@@ -1,0 +1,26 @@
+package yusi.player;
+
+import android.media.MediaPlayer;
+
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+    final VideoView videoView;
+
+    VideoCompletionListener(VideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        videoView.currentState = 5;
+        videoView.targetState = 5;
+        if (videoView.controller != null) {
+            videoView.controller.hide();
+        }
+        if (videoView.onCompletionListener != null) {
+            videoView.onCompletionListener.onCompletion(videoView.mediaPlayer);
+        }
+        if (videoView.controller != null) {
+            videoView.controller.stopPlayback();
+        }
+    }
+}

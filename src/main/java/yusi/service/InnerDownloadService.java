@@ -1,0 +1,226 @@
+package yusi.service;
+
+import android.app.IntentService;
+import android.app.Notification;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.support.v4.app.NotificationManagerCompat;
+import android.support.v7.app.NotificationCompat;
+
+import b.a.a.c_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+import yusi.R;
+import yusi.util.LogUtil;
+import yusi.util.StorageUtil;
+
+/**
+ * 下载服务
+ */
+public class InnerDownloadService extends IntentService {
+    private static final String TAG = "InnerDownloadService";
+
+    public InnerDownloadService() {
+        super("InnerDownloadService");
+    }
+
+    public static final int ACTION_START = 1;
+    public static final int ACTION_CANCEL = 2;
+
+    public static class ProgressEvent {
+        public ProgressEvent(String url, float progress) {
+            this.url = url;
+            this.progress = progress;
+        }
+
+        public final String url;
+        public final float progress;
+    }
+
+    final Map<String, Boolean> cancelFlags = new HashMap<>();
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        int result = super.onStartCommand(intent, flags, startId);
+
+        String url = intent.getStringExtra("url");
+        int action = intent.getIntExtra("action", ACTION_START);
+
+        if(action==ACTION_CANCEL){
+            synchronized (cancelFlags) {
+                Boolean flag = cancelFlags.get(url);
+                if(flag!=null){
+                    cancelFlags.put(url,true);
+                }
+            }
+        } else if(action==ACTION_START){
+            synchronized (cancelFlags) {
+                if(!cancelFlags.containsKey(url)){
+                    cancelFlags.put(url,false);
+                }
+            }
+        }
+
+        return result;
+    }
+
+    private File getDownloadDir() {
+        File dir = StorageUtil.getAppDir(this, "Download");
+        return dir;
+    }
+
+    private void showProgress(String fileName, int progress) {
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+
+        Notification notification = builder
+                .setProgress(100, progress, false)
+                .setContentTitle(fileName)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher))
+                .setOngoing(true)
+                .setTicker(getString(R.string.download_start))
+                .build();
+        NotificationManagerCompat nm = NotificationManagerCompat.from(this);
+        nm.notify(TAG, 1, notification);
+    }
+
+    private static boolean isInsideDir(File dir, File file) throws IOException {
+        String base = (dir != null ? dir : new File("")).getCanonicalPath();
+        if (!base.endsWith(File.separator)) {
+            base = base + File.separator;
+        }
+        return file.getCanonicalPath().startsWith(base);
+    }
+
+    private void dismissNotification() {
+        NotificationManagerCompat nm = NotificationManagerCompat.from(this);
+        nm.cancel(TAG, 1);
+    }
+
+    private void installApk(File outputFile1) {
+        try
+        {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            intent.setDataAndType(Uri.fromFile(outputFile1), "application/vnd.android.package-archive");
+            startActivity(intent);
+        }
+        catch (Exception e){
+            e.printStackTrace();
+            try{
+                Intent intent =new Intent(Intent.ACTION_VIEW, Uri.fromFile(outputFile1));//自动识别类型
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            } catch (Exception e2){
+                e2.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onHandleIntent(Intent intent) {
+        String url = intent.getStringExtra("url");
+        String fileName = intent.getStringExtra("name");
+
+        HttpURLConnection httpURLConnection = null;
+        try {
+            URL url2 = new URL(url);
+            httpURLConnection = (HttpURLConnection) url2.openConnection();
+
+            httpURLConnection.setConnectTimeout(1000 * 20);
+            httpURLConnection.setReadTimeout(1000 * 20);
+
+            // 设置从主机读取数据超时
+            // 连接主机超时
+            httpURLConnection.connect();
+
+            int fileLength = httpURLConnection.getContentLength();
+            InputStream is = httpURLConnection.getInputStream();
+
+            File downloadDir = getDownloadDir();
+            File file = new File(downloadDir, fileName);
+            if (!isInsideDir(downloadDir, file)) {
+                throw new IOException("Invalid file name: " + fileName);
+            }
+            if (file.exists()) {
+                file.delete();
+            }
+            file.createNewFile();
+
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            int reloadProgress = 0;
+            float progress = 0;
+            showProgress(fileName, (int) progress);
+            c_2.a().e(new ProgressEvent(url, progress));
+
+            boolean isCancel = false;
+            while (!isCancel && (len = is.read(buffer)) != 0) {
+                reloadProgress += len;
+                float tmp = (float) reloadProgress / fileLength * 100;
+                if ((tmp - progress) >= 1) {
+                    progress = (float) reloadProgress / fileLength * 100;
+                    LogUtil.verbose(TAG, "progress:" + progress);
+
+                    Intent intent2 = new Intent("com.jufeng.progress.receiver");
+                    intent2.putExtra("url", url);
+                    intent2.putExtra("progress", progress);
+                    sendBroadcast(intent2);
+                    showProgress(fileName, (int) progress);
+                    c_2.a().e(new ProgressEvent(url, progress));
+                }
+                if (len <= 0) {
+                    showProgress(fileName, 100);
+                    c_2.a().e(new ProgressEvent(url, 100));
+
+                    intent = new Intent("com.jufeng.progress.receiver");
+                    intent.putExtra("url", url);
+                    intent.putExtra("progress", 100.0f);
+                    sendBroadcast(intent);
+                    break;
+                }
+                fileOutputStream.write(buffer, 0, len);
+
+                synchronized (cancelFlags){
+                    Boolean b = cancelFlags.get(url);
+                    isCancel = b==null?true:b;
+                }
+            }
+
+            cancelFlags.remove(url);
+            dismissNotification();
+
+            fileOutputStream.close();
+            is.close();
+
+            if(!isCancel){
+                installApk(file);
+            }
+
+        } catch (IOException e) {
+            dismissNotification();
+            e.printStackTrace();
+        } finally {
+            if (httpURLConnection != null) {
+                httpURLConnection.disconnect();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

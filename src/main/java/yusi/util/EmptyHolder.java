@@ -1,0 +1,5 @@
+package yusi.util;
+
+class EmptyHolder{
+
+}
