@@ -173,7 +173,7 @@ public class MediaController extends SimpleMediaController {
         super.onCompletion();
         // Restores the cover, which happens only if player is null by this point.
         loadImage(imageUrl);
-        b.a.a.c_2.a().e(new CompletionEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new CompletionEvent());
     }
 
     @Override
@@ -184,14 +184,14 @@ public class MediaController extends SimpleMediaController {
     @Override
     protected void onPlayStart() {
         super.onPlayStart();
-        b.a.a.c_2.a().e(new PlayStartEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new PlayStartEvent());
     }
 
     @Override
     protected void onError() {
         // Without a player the error is only reported as an event
         if (player == null) {
-            b.a.a.c_2.a().e(new ErrorEvent(-1, null));
+            de.greenrobot.event.EventBus.getDefault().post(new ErrorEvent(-1, null));
         } else {
             super.onError();
         }

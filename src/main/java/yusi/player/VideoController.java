@@ -794,7 +794,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 				Log.v(TAG, "do brightness touch:" + dy + "; current="
 						+ lp.screenBrightness);
 				activity.getWindow().setAttributes(lp);
-				b.a.a.c_2.a().e(
+				de.greenrobot.event.EventBus.getDefault().post(
 						new BrightnessEvent(lp.screenBrightness));
 
 				gestureActive = true;
@@ -819,7 +819,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 						adjustTo, 0);
 			}
 
-			b.a.a.c_2.a().e(
+			de.greenrobot.event.EventBus.getDefault().post(
 					new VolumeEvent((float) adjustTo / max));
 
 			gestureActive = true;
@@ -880,7 +880,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 					return true;
 				}
 				
-				b.a.a.c_2.a().e(new TapEvent());
+				de.greenrobot.event.EventBus.getDefault().post(new TapEvent());
 				
 				// Volume or brightness swipes likewise end without toggling the controls.
 				if (gestureListener.gestureActive) {

@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.support.v4.app.NotificationManagerCompat;
-import android.support.v7.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 
-import b.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,7 +164,7 @@ public class InnerDownloadService extends IntentService {
             int reloadProgress = 0;
             float progress = 0;
             showProgress(fileName, (int) progress);
-            c_2.a().e(new ProgressEvent(url, progress));
+            EventBus.getDefault().post(new ProgressEvent(url, progress));
 
             boolean isCancel = false;
             while (!isCancel && (len = is.read(buffer)) != 0) {
@@ -179,11 +179,11 @@ public class InnerDownloadService extends IntentService {
                     intent2.putExtra("progress", progress);
                     sendBroadcast(intent2);
                     showProgress(fileName, (int) progress);
-                    c_2.a().e(new ProgressEvent(url, progress));
+                    EventBus.getDefault().post(new ProgressEvent(url, progress));
                 }
                 if (len <= 0) {
                     showProgress(fileName, 100);
-                    c_2.a().e(new ProgressEvent(url, 100));
+                    EventBus.getDefault().post(new ProgressEvent(url, 100));
 
                     intent = new Intent("com.jufeng.progress.receiver");
                     intent.putExtra("url", url);

@@ -14,11 +14,11 @@ class ConfirmCallback extends InstallDialog.InstallCallback {
 
     @Override
     public void onStart() {
-        b.a.a.c_2.a().e(new UpdateEvents.UpdateConfirmEvent(true));
+        de.greenrobot.event.EventBus.getDefault().post(new UpdateEvents.UpdateConfirmEvent(true));
     }
 
     @Override
     public void onEnd() {
-        b.a.a.c_2.a().e(new UpdateEvents.UpdateConfirmEvent(false));
+        de.greenrobot.event.EventBus.getDefault().post(new UpdateEvents.UpdateConfirmEvent(false));
     }
 }

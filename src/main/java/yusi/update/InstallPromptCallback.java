@@ -19,7 +19,7 @@ class InstallPromptCallback extends InstallDialog.InstallCallback {
 
     @Override
     public void onStart() {
-        b.a.a.c_2.a().e(new UpdateEvents.InstallEvent(bundle.getString("file_name")));
+        de.greenrobot.event.EventBus.getDefault().post(new UpdateEvents.InstallEvent(bundle.getString("file_name")));
     }
 
     @Override

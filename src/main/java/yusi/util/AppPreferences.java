@@ -348,7 +348,7 @@ public class AppPreferences {
 		Editor editor = notifyPrefs
 				.edit()
 				.putString("notify_ids",
-						new com.google.a.q().c().i().b(ids));
+						new com.google.gson.GsonBuilder().serializeNulls().create().toJson(ids));
 		EditorCompat.getInstance().apply(editor);
 	}
 
@@ -358,8 +358,8 @@ public class AppPreferences {
 	 */
 	public List<Integer> getNotifyIds() {
 		String str=notifyPrefs.getString("notify_ids","");
-		Type type = new IntegerListTypeToken(this).b();
-		List<Integer> ids=new com.google.a.q().i().a(str, type);
+		Type type = new IntegerListTypeToken(this).getType();
+		List<Integer> ids=new com.google.gson.GsonBuilder().create().fromJson(str, type);
 		if(ids == null) {
 			ids = new ArrayList<Integer>();
 		}

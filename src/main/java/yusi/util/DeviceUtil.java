@@ -187,7 +187,7 @@ public class DeviceUtil {
                         final String apkName = name + "_" + version + ".apk";
 
                         startDownloadService(contextRef.get(), downloadUrl, apkName);
-                        b.a.a.c_2.a().a(this);
+                        de.greenrobot.event.EventBus.getDefault().register(this);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -225,7 +225,7 @@ public class DeviceUtil {
                 }
 
                 if (event.progress >= 100) {
-                    b.a.a.c_2.a().d(this);
+                    de.greenrobot.event.EventBus.getDefault().unregister(this);
                 }
             }
         }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * The subclass fixes ArrayList<Integer> as the type that getNotifyIds reads.
  */
 class IntegerListTypeToken extends
-		com.google.a.c.a_2<ArrayList<Integer>> {
+		com.google.gson.reflect.TypeToken<ArrayList<Integer>> {
     final AppPreferences preferences;
 	IntegerListTypeToken(AppPreferences appPreferences) {
 		super();

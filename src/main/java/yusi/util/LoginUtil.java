@@ -87,7 +87,7 @@ public class LoginUtil {
             if (success) {
                 Toast.makeText(context, dataFromServer, Toast.LENGTH_SHORT).show();
 
-                b.a.a.c_2.a().e(new LoginState());
+                de.greenrobot.event.EventBus.getDefault().post(new LoginState());
                 if (type == LoginType.TypeRegister) {
                     context.setResult(Activity.RESULT_OK);
                     context.supportFinishAfterTransition();

@@ -3,7 +3,7 @@ package yusi.util;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.google.b.g_2;
+import com.google.zxing.EncodeHintType;
 
 import java.util.Hashtable;
 
@@ -31,12 +31,12 @@ public class QrCodeUtil {
                 return null;
             }
 
-            Hashtable<g_2, Object> hst = new Hashtable<>();
-            hst.put(g_2.CHARACTER_SET, "utf-8"); //设置字符编码
+            Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
+            hst.put(EncodeHintType.CHARACTER_SET, "utf-8"); //设置字符编码
             // The UTF-8 character set and a margin of 1 are passed as encoding hints.
-            hst.put(g_2.MARGIN, 1); //设置边空距离
-            com.google.b.l MW = new com.google.b.l();
-            com.google.b.c.b_2 MMatrix = MW.a(str, com.google.b.a_2.QR_CODE, r, r,
+            hst.put(EncodeHintType.MARGIN, 1); //设置边空距离
+            com.google.zxing.MultiFormatWriter MW = new com.google.zxing.MultiFormatWriter();
+            com.google.zxing.common.BitMatrix MMatrix = MW.encode(str, com.google.zxing.BarcodeFormat.QR_CODE, r, r,
                     hst);
             // One int per pixel in row-major order. For r = 240 that is 57,600 entries, and pixel
             // (x, y) sits at y * r + x.
@@ -47,7 +47,7 @@ public class QrCodeUtil {
                 for (int x = 0; x < r; x++) {
                     // Set cells become opaque black. Others take bgcolor as given, including its
                     // alpha.
-                    if (MMatrix.a(x, y))
+                    if (MMatrix.get(x, y))
                         arrayOfInt[y * r + x] = 0xff000000;
                     else
                         arrayOfInt[y * r + x] = bgcolor;
@@ -58,7 +58,7 @@ public class QrCodeUtil {
                     Bitmap.Config.ARGB_8888);
             bitmap.setPixels(arrayOfInt, 0, r, 0, 0, r, r);
             return bitmap;
-        } catch (com.google.b.x e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();

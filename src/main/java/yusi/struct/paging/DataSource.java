@@ -5,10 +5,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Parcel;
 
-import com.google.a.af;
-import com.google.a.ak;
-import com.google.a.k;
-import com.google.a.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
@@ -32,12 +35,12 @@ public abstract class DataSource<T extends JavaBean> extends DataListener {
      * The number adapters are registered for both primitive and boxed types, so null or "" numeric
      * fields become 0 instead of failing.
      */
-    protected static k gson = new q()
-            .c()
-            .a(int.class, new IntAdapter())
-            .a(Integer.class, new IntAdapter())
-            .a(long.class, new LongAdapter())
-            .a(Long.class, new LongAdapter()).i();
+    protected static Gson gson = new GsonBuilder()
+            .serializeNulls()
+            .registerTypeAdapter(int.class, new IntAdapter())
+            .registerTypeAdapter(Integer.class, new IntAdapter())
+            .registerTypeAdapter(long.class, new LongAdapter())
+            .registerTypeAdapter(Long.class, new LongAdapter()).create();
 
     private static final int MSG_RESULT = 0, MSG_FALLBACK = 1, MSG_ERROR = 2;
     protected boolean synchronous = false;
@@ -337,7 +340,7 @@ public abstract class DataSource<T extends JavaBean> extends DataListener {
         Type genType = getClass().getGenericSuperclass();
         Type actualType = ((ParameterizedType) genType).getActualTypeArguments()[0];
         LogUtil.verbose(TAG, "parse json class:" + actualType.toString());
-        return (T) gson.a(json, actualType);
+        return (T) gson.fromJson(json, actualType);
     }
 
     public void markDone() {
@@ -349,75 +352,75 @@ public abstract class DataSource<T extends JavaBean> extends DataListener {
     }
 
     /**
-     * A null token or an empty string reads as 0. Any other non-numeric text is wrapped in af.
+     * A null token or an empty string reads as 0. Any other non-numeric text is wrapped in JsonSyntaxException.
      */
-    public static class LongAdapter extends ak {
+    public static class LongAdapter extends TypeAdapter {
 
         @Override
-        public void a(com.google.a.d.e_2 out, Object value) throws IOException {
+        public void write(JsonWriter out, Object value) throws IOException {
             writeValue(out, (Number) value);
         }
 
         @Override
-        public Object b(com.google.a.d.a_2 in) throws IOException {
+        public Object read(JsonReader in) throws IOException {
             return readValue(in);
         }
 
-        public void writeValue(com.google.a.d.e_2 out, Number value) throws IOException {
-            out.a(value);
+        public void writeValue(JsonWriter out, Number value) throws IOException {
+            out.value(value);
         }
 
-        public Number readValue(com.google.a.d.a_2 in) throws IOException {
+        public Number readValue(JsonReader in) throws IOException {
             Long temp = null;
-            if (in.f() == com.google.a.d.d_2.NULL) {
-                in.j();
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
                 return 0;
             }
 
             try {
-                String result = in.h();
+                String result = in.nextString();
                 if ("".equals(result)) {
                     return 0;
                 }
                 temp = Long.parseLong(result);
             } catch (NumberFormatException e) {
-                throw new af(e);
+                throw new JsonSyntaxException(e);
             }
             return temp;
         }
     }
 
-    public static class IntAdapter extends ak {
+    public static class IntAdapter extends TypeAdapter {
 
         @Override
-        public void a(com.google.a.d.e_2 out, Object value) throws IOException {
+        public void write(JsonWriter out, Object value) throws IOException {
             writeValue(out, (Number) value);
         }
 
         @Override
-        public Object b(com.google.a.d.a_2 in) throws IOException {
+        public Object read(JsonReader in) throws IOException {
             return readValue(in);
         }
 
-        public void writeValue(com.google.a.d.e_2 out, Number value) throws IOException {
-            out.a(value);
+        public void writeValue(JsonWriter out, Number value) throws IOException {
+            out.value(value);
         }
 
-        public Number readValue(com.google.a.d.a_2 in) throws IOException {
+        public Number readValue(JsonReader in) throws IOException {
             Integer temp = null;
-            if (in.f() == com.google.a.d.d_2.NULL) {
-                in.j();
+            if (in.peek() == JsonToken.NULL) {
+                in.nextNull();
                 return 0;
             }
 
             try {
-                String result = in.h();
+                String result = in.nextString();
                 if ("".equals(result)) {
                     return 0;
                 }
                 temp = Integer.parseInt(result);
             } catch (NumberFormatException e) {
-                throw new af(e);
+                throw new JsonSyntaxException(e);
             }
 
             return temp;

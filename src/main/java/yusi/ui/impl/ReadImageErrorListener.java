@@ -7,7 +7,7 @@ import android.widget.Toast;
 /**
  * Image listener that shows a toast when an image fails to load; its other callbacks do nothing.
  */
-class ReadImageErrorListener implements com.c.a.b.f.a_2 {
+class ReadImageErrorListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final ReadListModel.ReadAdapter adapter;
 
@@ -16,23 +16,23 @@ class ReadImageErrorListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, com.c.a.b.a.b_2 b) {
-        // Only the three-argument a with the fail reason reacts.
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason b) {
+        // Only onLoadingFailed reacts.
         adapter.listModel.activity.showToast("糟糕！图片被外星人偷走了！！！", Toast.LENGTH_SHORT);
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Image listener whose callbacks all do nothing, used for every image after the first.
  */
-class ReadImageNoopListener implements com.c.a.b.f.a_2 {
+class ReadImageNoopListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final ReadListModel.ReadAdapter adapter;
 
     ReadImageNoopListener(ReadListModel.ReadAdapter adapter) {
@@ -14,21 +14,21 @@ class ReadImageNoopListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }
