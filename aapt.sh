@@ -7,7 +7,7 @@ res="" pkgs=""
 for aar in target/aar/*.aar; do
   d="${aar%.aar}"
   rm -rf "$d" && mkdir -p "$d" && unzip -qo "$aar" -d "$d"
-  [ -f "$d/classes.jar" ] && (cd target/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/*' || [ $? -eq 11 ])
+  [ -f "$d/classes.jar" ] && (cd target/classes && unzip -qo "../../$d/classes.jar" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ])
   if [ -n "$(ls "$d/res" 2>/dev/null)" ]; then
     res="$res -S $d/res"
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
