@@ -4,14 +4,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.Toast;
 
 import yusi.struct.paging.DataSource;
-import yusi.struct.base.DataStruct;
+import yusi.struct.paging.DataListener;
 import yusi.struct.paging.PagedSource;
 import yusi.struct.impl.StructRead;
 
 /**
  * 提供 用于响应及追踪 提供列表服务的数据源的状态
  */
-public abstract class StructListImpl extends BaseListImpl implements DataStruct.DataListener {
+public abstract class StructListImpl extends BaseListImpl implements DataListener.OnStructResultListener {
 
     /**
      * Counts zero items unless a subclass overrides getItemCount.
@@ -99,7 +99,7 @@ public abstract class StructListImpl extends BaseListImpl implements DataStruct.
     }
 
     @Override
-    public void onStructResult(DataStruct src, DataStruct.DataEvent event, String err) {
+    public void onStructResult(DataListener src, DataListener.DataEvent event, String err) {
         // Ignores results from any source other than the current one.
         if (src == struct) {
             dispatchState(err);
@@ -107,7 +107,7 @@ public abstract class StructListImpl extends BaseListImpl implements DataStruct.
                 mSwipeRefreshLayout.setRefreshing(false);
             }
             // Read sources do not show a toast when a request fails; others show err briefly.
-            if (event == DataStruct.DataEvent.RequestFail && !(src instanceof StructRead)) {
+            if (event == DataListener.DataEvent.RequestFail && !(src instanceof StructRead)) {
                 if (getRecyclerView() != null) {
                     Toast.makeText(getRecyclerView().getContext(), err, Toast.LENGTH_SHORT).show();
                 }

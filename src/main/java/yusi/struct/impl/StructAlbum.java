@@ -17,7 +17,7 @@ import yusi.struct.bean.VideoBean;
  * Paged cartoon list for one type. Set typeId before loading, because createParams sends it with
  * every request.
  */
-public class StructAlbum extends OffsetPagedList implements Parcelable
+public class StructAlbum extends OffsetPagedList<StructAlbum.StructBean> implements Parcelable
 {
    private long typeId;
    public List<CartoonBean> cartoonList;
@@ -40,22 +40,22 @@ public class StructAlbum extends OffsetPagedList implements Parcelable
     * These JavaBean overrides cast to StructBean, so any other bean type throws
     * ClassCastException.
     */
-   @Override protected int getTotalPages(JavaBean bean)
+   @Override protected int countPages(StructBean bean)
    {
       return getTotalPages((StructBean) bean);
    }
 
-   @Override public List loadPage(Object bean)
+   @Override public List loadPage(StructBean bean)
    {
       return getCartoonList((StructBean) bean);
    }
 
-   @Override protected void load(boolean isRefresh, JavaBean bean)
+   @Override protected void load(boolean isRefresh, StructBean bean)
    {
       handleResult(isRefresh, (StructBean) bean);
    }
 
-   @Override protected int getTotalCount(JavaBean bean)
+   @Override protected int countItems(StructBean bean)
    {
       return getTotalCount((StructBean) bean);
    }

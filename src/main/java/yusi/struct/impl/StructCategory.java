@@ -16,7 +16,7 @@ import yusi.struct.bean.VideoBean;
  * Paged episode list filtered by type and sub type, optionally ordered by hits. It also keeps the
  * type list from the first unfiltered page.
  */
-public class StructCategory extends OffsetPagedList implements Parcelable {
+public class StructCategory extends OffsetPagedList<StructCategory.StructBean> implements Parcelable {
 
     public List<StructBean.DataBean.TypeBean> typeList;
 
@@ -84,22 +84,22 @@ public class StructCategory extends OffsetPagedList implements Parcelable {
     }
 
     @Override
-    protected int getTotalPages(JavaBean bean) {
+    protected int countPages(StructBean bean) {
         return getTotalPages((StructBean) bean);
     }
 
     @Override
-    public List loadPage(Object bean) {
+    public List loadPage(StructBean bean) {
         return getEpisodeList((StructBean) bean);
     }
 
     @Override
-    protected void load(boolean isRefresh, JavaBean bean) {
+    protected void load(boolean isRefresh, StructBean bean) {
         handleResult(isRefresh, (StructBean) bean);
     }
 
     @Override
-    protected int getTotalCount(JavaBean bean) {
+    protected int countItems(StructBean bean) {
         return getTotalCount((StructBean) bean);
     }
 

@@ -13,7 +13,7 @@ import yusi.struct.bean.VideoBean;
 /**
  * Video list for one type, reported to the base class as a single page.
  */
-public class StructCategoryOld extends OffsetPagedList implements Parcelable {
+public class StructCategoryOld extends OffsetPagedList<StructCategoryOld.StructBean> implements Parcelable {
     private long type;
 
     public static class StructBean implements JavaBean {
@@ -24,17 +24,17 @@ public class StructCategoryOld extends OffsetPagedList implements Parcelable {
     }
 
     @Override
-    protected int getTotalPages(JavaBean bean) {
+    protected int countPages(StructBean bean) {
         return getTotalPages((StructBean) bean);
     }
 
     @Override
-    public List loadPage(Object bean) {
+    public List loadPage(StructBean bean) {
         return getVideoList((StructBean) bean);
     }
 
     @Override
-    protected int getTotalCount(JavaBean bean) {
+    protected int countItems(StructBean bean) {
         return getTotalCount((StructBean) bean);
     }
 

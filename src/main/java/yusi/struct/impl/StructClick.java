@@ -1,10 +1,10 @@
 package yusi.struct.impl;
 
-import yusi.struct.bean.JavaBean;
+import yusi.struct.bean.BaseBean;
 import yusi.struct.paging.DataSource;
 import yusi.struct.paging.RequestParams;
 
-public class StructClick extends DataSource<JavaBean> {
+public class StructClick extends DataSource<BaseBean> {
 
     public StructClick(long clickId) {
         this.clickId = clickId;
@@ -18,8 +18,8 @@ public class StructClick extends DataSource<JavaBean> {
     private long clickId;
 
     @Override
-    protected RequestParams buildParams() {
-        RequestParams params = super.buildParams();
+    protected RequestParams createParams() {
+        RequestParams params = super.createParams();
         params.putLong("", clickId);
         return params;
     }

@@ -28,23 +28,23 @@ public class StructHome extends OffsetPagedList<StructHome.StructBean> implement
         return "http://www.videoserver.example/?urlparam=tv/cartoon/index";
     }
 
-    public List<?> getList(StructBean bean) {
+    public List<?> loadPage(StructBean bean) {
         return bean.data.type_list;
     }
 
     @Override
-    protected int readPageCount(StructBean bean) {
+    protected int countPages(StructBean bean) {
         return bean.total_pages;
     }
 
     @Override
-    protected int readTotalCount(StructBean bean) {
+    protected int countItems(StructBean bean) {
         return bean.total_count;
     }
 
     @Override
-    protected void applyResult(boolean refresh, StructBean bean) {
-        super.applyResult(refresh, bean);
+    protected void load(boolean refresh, StructBean bean) {
+        super.load(refresh, bean);
         // others
         cartoons = bean.data.type_list;
     }
@@ -77,7 +77,7 @@ public class StructHome extends OffsetPagedList<StructHome.StructBean> implement
         cartoons = new ArrayList<CartoonBean>();
         in.readList(cartoons, CartoonBean.class.getClassLoader());
         // base
-        items = new ArrayList<VideoBean>();
+        items = new ArrayList<>();
         in.readList(items, VideoBean.class.getClassLoader());
     }
 

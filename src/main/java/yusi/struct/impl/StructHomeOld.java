@@ -21,7 +21,7 @@ public class StructHomeOld extends RefreshablePagedList<StructHomeOld.StructBean
     }
 
     @Override
-    public List<?> getList(StructBean bean) {
+    public List<?> loadPage(StructBean bean) {
         return bean.small;
     }
 
@@ -31,7 +31,7 @@ public class StructHomeOld extends RefreshablePagedList<StructHomeOld.StructBean
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         saveState(dest);
-        dest.writeList(dataList);
+        dest.writeList(items);
     }
 
     public StructHomeOld() {
@@ -39,7 +39,7 @@ public class StructHomeOld extends RefreshablePagedList<StructHomeOld.StructBean
 
     protected StructHomeOld(Parcel in) {
         restoreState(in);
-        dataList = in.readArrayList(VideoBean.class.getClassLoader());
+        items = in.readArrayList(VideoBean.class.getClassLoader());
     }
 
     public static final Creator<StructHomeOld> CREATOR = new Creator<StructHomeOld>() {

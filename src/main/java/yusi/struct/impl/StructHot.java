@@ -21,7 +21,7 @@ public class StructHot extends RefreshablePagedList<StructHot.StructBean> {
     }
 
     @Override
-    public List<?> getList(StructBean bean) {
+    public List<?> loadPage(StructBean bean) {
         return bean;
     }
 

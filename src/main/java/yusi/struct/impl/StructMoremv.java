@@ -33,7 +33,7 @@ public class StructMoremv extends RefreshablePagedList<StructMoremv.StructBean> 
     }
 
     @Override
-    public List<?> getList(StructBean bean) {
+    public List<?> loadPage(StructBean bean) {
         return bean.data.app_list;
     }
 

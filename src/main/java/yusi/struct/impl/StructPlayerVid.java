@@ -23,8 +23,8 @@ public class StructPlayerVid extends DataSource<StructPlayerVid.StructBean> {
     }
 
     @Override
-    protected RequestParams buildParams() {
-        RequestParams params = super.buildParams();
+    protected RequestParams createParams() {
+        RequestParams params = super.createParams();
         params.putLong("", vidId);
         return params;
     }

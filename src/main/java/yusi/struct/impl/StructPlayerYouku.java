@@ -8,15 +8,13 @@ import yusi.struct.paging.DataSource;
 import yusi.struct.paging.RequestParams;
 import yusi.util.ServerUrls;
 
-public class StructPlayerYouku extends DataSource {
+public class StructPlayerYouku extends DataSource<StructPlayerYouku.StructBean> {
 
     public static class StructBean implements JavaBean {
         public long ip;
         public String ep;
         public String vid;
     }
-
-    public StructBean bean;
 
     private String source;
 
@@ -30,12 +28,12 @@ public class StructPlayerYouku extends DataSource {
     }
 
     @Override
-    protected RequestParams buildParams() {
+    protected RequestParams createParams() {
         return null;
     }
 
     @Override
-    protected JavaBean parseResponse(String response) throws Exception {
+    protected StructBean parseJson(String response) throws Exception {
         return parseBean(response);
     }
 

@@ -20,7 +20,7 @@ public class StructRead extends RefreshablePagedList<StructRead.StructBean> {
     }
 
     @Override
-    public List<?> getList(StructBean bean) {
+    public List<?> loadPage(StructBean bean) {
         return bean.data.pic_list;
     }
 
@@ -47,8 +47,8 @@ public class StructRead extends RefreshablePagedList<StructRead.StructBean> {
     }
 
     @Override
-    protected void applyResult(boolean refresh, StructBean bean) {
-        super.applyResult(refresh, bean);
+    protected void load(boolean refresh, StructBean bean) {
+        super.load(refresh, bean);
         this.picList = bean.data.pic_list;
         this.upId = bean.data.up_id;
         this.downId = bean.data.down_id;

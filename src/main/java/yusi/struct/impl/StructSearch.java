@@ -27,17 +27,17 @@ public class StructSearch extends OffsetPagedList<StructSearch.StructBean> imple
         return "http://www.videoserver.example/?urlparam=tv/cartoon/getwordlist";
     }
 
-    public List<?> getList(StructBean bean) {
+    public List<?> loadPage(StructBean bean) {
         return bean.data;
     }
 
     @Override
-    protected int readPageCount(StructBean bean) {
+    protected int countPages(StructBean bean) {
         return bean.total_pages;
     }
 
     @Override
-    protected int readTotalCount(StructBean bean) {
+    protected int countItems(StructBean bean) {
         return bean.total_count;
     }
 
@@ -77,7 +77,7 @@ public class StructSearch extends OffsetPagedList<StructSearch.StructBean> imple
 
     protected StructSearch(Parcel in) {
         restoreState(in);
-        items = new ArrayList<VideoBean>();
+        items = new ArrayList<>();
         in.readList(items, VideoBean.class.getClassLoader());
         keyword = in.readString();
     }

@@ -26,17 +26,17 @@ public class StructSearchKey extends OffsetPagedList<StructSearchKey.StructBean>
         return "http://www.videoserver.example/?urlparam=tv/cartoon/search";
     }
 
-    public List<?> getList(StructBean bean) {
+    public List<?> loadPage(StructBean bean) {
         return bean.data;
     }
 
     @Override
-    protected int readPageCount(StructBean bean) {
+    protected int countPages(StructBean bean) {
         return bean.total_pages;
     }
 
     @Override
-    protected int readTotalCount(StructBean bean) {
+    protected int countItems(StructBean bean) {
         return bean.total_count;
     }
 
@@ -72,7 +72,7 @@ public class StructSearchKey extends OffsetPagedList<StructSearchKey.StructBean>
 
     protected StructSearchKey(Parcel in) {
         restoreState(in);
-        items = new ArrayList<CartoonBean>();
+        items = new ArrayList<>();
         in.readList(items, CartoonBean.class.getClassLoader());
         keyword = in.readString();
     }

@@ -28,7 +28,7 @@ public class StructSigned extends DataSource<JavaBean> {
     }
 
     @Override
-    protected RequestParams buildParams() {
+    protected RequestParams createParams() {
         // sign
         long timestamp = System.currentTimeMillis();
         String tokenu = token.toUpperCase();
@@ -37,7 +37,7 @@ public class StructSigned extends DataSource<JavaBean> {
         String signed = sha1(unsigned);
         String sign = URLEncoder.encode(signed);
 
-        RequestParams params = super.buildParams();
+        RequestParams params = super.createParams();
         params.putLong("", id);
         params.put("", token);
         params.putLong("", seq);
@@ -79,7 +79,7 @@ public class StructSigned extends DataSource<JavaBean> {
     // response receiver
     public String result;
     @Override
-    protected JavaBean parseResponse(String response) throws Exception {
+    protected JavaBean parseJson(String response) throws Exception {
         if (response.length() > 2) {
             result = response.substring(1, response.length()-1);
         }

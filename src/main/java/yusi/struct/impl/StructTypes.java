@@ -23,7 +23,7 @@ public class StructTypes extends RefreshablePagedList<StructTypes.StructBean> {
     }
 
     @Override
-    public List<?> getList(StructBean bean) {
+    public List<?> loadPage(StructBean bean) {
         return bean.type_list;
     }
 

@@ -25,8 +25,8 @@ public class StructUpdate extends DataSource<StructUpdate.StructBean> {
     }
 
     @Override
-    protected RequestParams buildParams() {
-        RequestParams params = super.buildParams();
+    protected RequestParams createParams() {
+        RequestParams params = super.createParams();
         params.put("app", "com.example.funnycartoon");
         return params;
     }

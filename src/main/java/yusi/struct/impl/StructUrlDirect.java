@@ -23,8 +23,8 @@ public class StructUrlDirect extends DataSource<StructUrlDirect.StructBean> {
     }
 
     @Override
-    protected RequestParams buildParams() {
-        RequestParams params = super.buildParams();
+    protected RequestParams createParams() {
+        RequestParams params = super.createParams();
         params.putLong("", videoId);
         return params;
     }

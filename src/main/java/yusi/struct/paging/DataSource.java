@@ -28,7 +28,7 @@ import yusi.util.AppPreferences;
 import yusi.util.ImageLoaderUtil;
 import yusi.util.LogUtil;
 
-public abstract class DataSource<T extends JavaBean> extends DataListener {
+public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
 
     private static final String TAG = DataSource.class.getName();
     /**
@@ -99,14 +99,14 @@ public abstract class DataSource<T extends JavaBean> extends DataListener {
 
     protected abstract String getUrl();
 
-    protected RequestParams getParams() {
+    protected RequestParams createParams() {
         return buildCommonParams();
     }
 
     public static RequestParams buildCommonParams() {
         RequestParams params = new RequestParams();
-        params.put("verb", AppPreferences.getInstance().getVersion());
-        params.put("version", AppPreferences.getInstance().getVersion());
+        params.putInt("verb", AppPreferences.getInstance().getVersion());
+        params.putInt("version", AppPreferences.getInstance().getVersion());
         params.put("channel", AppPreferences.getInstance().getChannel());
         params.put("yusic002", "tv");
         String mac = AppPreferences.getInstance().getMac();
@@ -132,7 +132,7 @@ public abstract class DataSource<T extends JavaBean> extends DataListener {
 
     protected Request.Builder buildRequest() {
         String url = getUrl();
-        RequestParams params = getParams();
+        RequestParams params = createParams();
         Request.Builder requestBuilder = new Request.Builder()
                 .tag(getClass().getSimpleName());
         if (isGetMethod()) {
@@ -331,6 +331,7 @@ public abstract class DataSource<T extends JavaBean> extends DataListener {
 
     protected void onBeanParsed(boolean fromCache, T bean) {
         this.bean = bean;
+        load(fromCache, bean);
     }
 
     @SuppressWarnings("unchecked")

@@ -99,7 +99,7 @@ public abstract class OffsetPagedList<T extends JavaBean> extends DataSource<T> 
     public boolean isEnd() {
         // A load in progress or a failed one is never treated as the end, so loadMore may still
         // retry after an error.
-        return !isLoading() && !hasError() && getPageIndex()>=totalPages;
+        return !isLoading() && !hasError() && (getPageIndex()>=totalPages || isSinglePage() && getPageIndex() > 0);
     }
 
     @Override
@@ -164,6 +164,11 @@ public abstract class OffsetPagedList<T extends JavaBean> extends DataSource<T> 
         out.writeInt(totalItems);
         out.writeInt(pageIndex);
         out.writeInt(reloading ? 1 : 0);
+    }
+
+    /** A source whose first page holds everything: no more pages are asked for. */
+    protected boolean isSinglePage() {
+        return false;
     }
 
     protected abstract int countPages(T param);
