@@ -1,0 +1,125 @@
+package yusi.struct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StandInServer;
+import yusi.struct.bean.CartoonBean;
+import yusi.struct.impl.StructAlbum;
+import yusi.struct.impl.StructDetail;
+import yusi.struct.paging.DataListener;
+import yusi.util.AppPreferences;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DataSourceTest {
+    static StandInServer server;
+    final List<DataListener.DataEvent> events = new ArrayList<>();
+    final DataListener.OnStructResultListener listener = (source, event, message) -> events.add(event);
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer(0);
+        server.useAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        AppPreferences.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Idles the main looper until the source has answered. */
+    void await(int count) throws InterruptedException {
+        for (int i = 0; i < 500 && events.size() < count; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(count, events.size());
+    }
+
+    @Test
+    public void albumLoadsItsFirstPageThenTheNext() throws Exception {
+        StructAlbum album = new StructAlbum();
+        album.setTypeId(1);
+        album.addListener(listener);
+        album.fetch();
+        await(1);
+        assertEquals(DataListener.DataEvent.Success, events.get(0));
+        assertEquals(20, album.getSize());
+        assertEquals(22, album.getTotalItems());
+        assertFalse(album.isEnd());
+
+        album.loadMore();
+        await(2);
+        assertEquals(DataListener.DataEvent.Success, events.get(1));
+        assertEquals(22, album.getSize());
+        assertTrue(album.isEnd());
+        assertEquals("阿衰", ((CartoonBean) album.getItem(0)).name);
+    }
+
+    @Test
+    public void detailCarriesInfoAndRelatedCartoons() throws Exception {
+        StructDetail detail = new StructDetail();
+        detail.setId(103);
+        detail.addListener(listener);
+        detail.fetch();
+        await(1);
+        assertEquals(DataListener.DataEvent.Success, events.get(0));
+        assertEquals("偷星九月天", detail.info.name);
+        assertEquals(10301, detail.info.play_id);
+        assertEquals(21, detail.relatedList.size());
+        assertTrue(detail.isDataReady());
+    }
+
+    @Test
+    public void aNonZeroReturnCodeReachesListenersAsAnError() throws Exception {
+        StructAlbum album = new StructAlbum();
+        album.setTypeId(99);
+        album.addListener(listener);
+        album.fetch();
+        await(1);
+        assertEquals(DataListener.DataEvent.ServerError, events.get(0));
+        assertTrue(album.hasError());
+        assertEquals(0, album.getSize());
+    }
+
+    @Test
+    public void aServerThatIsDownGivesRequestFail() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        try {
+            StructDetail detail = new StructDetail();
+            detail.setId(101);
+            detail.addListener(listener);
+            detail.fetch();
+            await(1);
+            assertEquals(DataListener.DataEvent.RequestFail, events.get(0));
+            assertTrue(detail.hasError());
+        } finally {
+            server.useAsProxy();
+        }
+    }
+}
