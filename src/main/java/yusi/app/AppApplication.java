@@ -10,7 +10,7 @@ import com.umeng.a.g;
 
 import yusi.R;
 import yusi.stats.Analytics;
-import yusi.struct.base.BaseStruct;
+import yusi.struct.paging.DataListener;
 import yusi.util.AndroidUtils;
 import yusi.util.AppHolder;
 import yusi.util.AppPreferences;
@@ -43,7 +43,7 @@ public class AppApplication extends MultiDexApplication {
         // The key and channel read here are the ones stored by initAnalytics; if that method hit
         // NameNotFoundException they keep whatever was stored before.
         g.a(new g.b_2(this, AppPreferences.getInstance().getUmengKey(), AppPreferences.getInstance().getChannel()));
-        BaseStruct.showToast(getString(R.string.error_network));
+        DataListener.showToast(getString(R.string.error_network));
 
         Fresco.initialize(this);
 
@@ -62,7 +62,7 @@ public class AppApplication extends MultiDexApplication {
         AppPreferences.init(this);
         // The MAC is stored only once, so a value saved on an earlier launch is kept.
         if (AppPreferences.getInstance().getMac() == null) {
-            AppPreferences.getInstance().setMac(DeviceInfo.getMac());
+            AppPreferences.getInstance().setMac(DeviceInfo.getMacAddress());
         }
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);

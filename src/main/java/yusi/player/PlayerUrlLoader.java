@@ -9,9 +9,9 @@ import yusi.struct.impl.StructPlayerVid;
 import yusi.struct.impl.StructPlayerYouku;
 import yusi.struct.impl.StructSigned;
 import yusi.struct.impl.StructUrlDirect;
-import yusi.struct.paging.BaseStruct;
+import yusi.struct.paging.DataListener;
 
-public class PlayerUrlLoader implements BaseStruct.DataListener {
+public class PlayerUrlLoader implements DataListener.OnStructResultListener {
     public interface PlayerCallback {
         void onResult(Boolean isSuccess, String playerUrl);
     }
@@ -21,11 +21,11 @@ public class PlayerUrlLoader implements BaseStruct.DataListener {
 
     public PlayerUrlLoader(PlayerCallback callback) {
         this.callback = callback;
-        this.detail.setListener(this);
-        this.playerVid.setListener(this);
-        this.playerYouku.setListener(this);
-        this.structLoader.setListener(this);
-        this.urlDirect.setListener(this);
+        this.detail.addListener(this);
+        this.playerVid.addListener(this);
+        this.playerYouku.addListener(this);
+        this.structLoader.addListener(this);
+        this.urlDirect.addListener(this);
     }
 
     public void setWebView(WebView webView) {
@@ -45,7 +45,7 @@ public class PlayerUrlLoader implements BaseStruct.DataListener {
 
     public void setVideoId(long videoId) {
         this.videoId = videoId;
-        detail.setVideoId(videoId);
+        detail.setId(videoId);
         detail.load();
     }
 
@@ -60,10 +60,12 @@ public class PlayerUrlLoader implements BaseStruct.DataListener {
     private StructUrlDirect urlDirect = new StructUrlDirect();
 
     @Override
-    public void onStructResult(BaseStruct sender, BaseStruct.DataEvent evt, String data) {
-        if (evt == BaseStruct.DataEvent.Success) {
+    public void onStructResult(DataListener sender, DataListener.DataEvent evt, String data) {
+        if (evt == DataListener.DataEvent.Success) {
             if (sender == detail) {
-                // detail results need no further request here
+                sourceId = detail.info.play_id;
+                playerVid.setVidId(sourceId);
+                playerVid.load();
             } else if (sender == playerVid) {
                 StructPlayerVid.StructBean bean = (StructPlayerVid.StructBean) playerVid.getBean();
                 if (bean.type.toLowerCase().equals("youku")){
@@ -76,11 +78,11 @@ public class PlayerUrlLoader implements BaseStruct.DataListener {
                 }
 
             } else if (sender == playerYouku) {
-                structLoader.sign(sourceId, srcVid, playerYouku.bean.ip, playerYouku.bean.ep);
+                structLoader.setParams(sourceId, srcVid, playerYouku.getBean().ip, playerYouku.getBean().ep);
                 structLoader.load();
 
             } else if (sender == structLoader) {
-                callback.onResult(true, structLoader.signedUrl);
+                callback.onResult(true, structLoader.result);
 
             }else if(sender==urlDirect) {
                 StructUrlDirect.StructBean bean = (StructUrlDirect.StructBean) urlDirect.getBean();

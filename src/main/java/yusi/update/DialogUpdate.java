@@ -65,7 +65,7 @@ public class DialogUpdate extends BaseDialogFragment implements InstallDialog {
         // The receiver is registered only here, so progress broadcasts sent before the view exists
         // are not shown.
         receiver = new ProgressReceiver();
-        IntentFilter filter = new IntentFilter("com.jufeng.update.receiver");
+        IntentFilter filter = new IntentFilter("com.jufeng.progress.receiver");
         getContext().registerReceiver(receiver, filter);
     }
 

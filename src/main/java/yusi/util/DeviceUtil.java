@@ -1,9 +1,11 @@
 package yusi.util;
 
+import android.app.UiModeManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
@@ -37,6 +39,17 @@ public class DeviceUtil {
         String channel = AppPreferences.getInstance().getChannel();
         // Two channel names both count for this check.
         return channel.compareToIgnoreCase("mi") == 0 || channel.compareToIgnoreCase("recommend-mi") == 0;
+    }
+
+    /** Whether the app runs on a television (the platform's TV UI mode). */
+    public static boolean isTv() {
+        UiModeManager uiModeManager = (UiModeManager) AppHolder.getInstance().getContext().getSystemService(Context.UI_MODE_SERVICE);
+        return uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION;
+    }
+
+    /** The feedback QR code is for a phone beside a TV screen: hidden on a TV, as About hides it. */
+    public static boolean shouldHideFeedback() {
+        return isTv();
     }
 
     public static boolean isRecommendDangbei(){
@@ -96,7 +109,7 @@ public class DeviceUtil {
         AppUpdateChecker(final Context context, final String pkg) {
             packageName = pkg;
 
-            updateInfo.notifyError(pkg);
+            updateInfo.setPacks(pkg);
             // Makes onUpdateResult receive the fetch result.
             updateInfo.setListener(this);
 

@@ -117,7 +117,7 @@ public class JumpUtil
                     jumpUrl = data.getQueryParameter("url");
                 }
                 if (requiresLogin(jumpTypeParam)) {
-                    if (!LoginUtil.isLoggedIn(activity)) {
+                    if (!LoginUtil.launchLogin(activity)) {
                         ret = true;
                         return ret;
                     }
@@ -143,7 +143,7 @@ public class JumpUtil
                 activity.startActivity(intent);
             }
             if (requiresLogin(jumpType)) {
-                if (!LoginUtil.isLoggedIn(activity)) {
+                if (!LoginUtil.launchLogin(activity)) {
                     ret = true;
                     return ret;
                 }

@@ -24,7 +24,7 @@ public class NetworkIconMonitor {
 
     private BroadcastReceiver wifiReceiver = new WifiStateReceiver(this);
 
-    private BroadcastReceiver connectivityReceiver = new ConnectivityChangeReceiver(this);
+    private BroadcastReceiver connectivityReceiver = new EthernetStateReceiver(this);
 
     private Context context;
     private IntentFilter wifiFilter;

@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity implements DataListener.OnStruct
 
     @OnClick(R.id.update)
     public void onClickUpdate() {
-        UpdateChecker.check(AboutActivity.this, false);
+        UpdateChecker.start(AboutActivity.this, false);
     }
 
     private String getVersionName() {

@@ -77,8 +77,8 @@ public class AlbumActivity extends  BaseListActivity {
 				curPage = 0;
 			int totalPage = 0;
 			// Ceiling division: 25 items gives (25+11)/12 = 3 pages.
-			if(albumData.getTotalCount() != 0)
-				totalPage = (albumData.getTotalCount() + 12 - 1) / 12;
+			if(albumData.getTotalItems() != 0)
+				totalPage = (albumData.getTotalItems() + 12 - 1) / 12;
 
 			// The page label shows only when more than one page of items is loaded.
 			if(albumData.getCount() > 12)

@@ -31,7 +31,7 @@ class AlbumList extends StructListImpl
     {
         // The search key comes from the "key" intent extra and has to be set before the data
         // source is returned for loading.
-        activity.searchKeyData.setKey(activity.getIntent().getStringExtra("key"));
+        activity.searchKeyData.setKeyword(activity.getIntent().getStringExtra("key"));
         
         return activity.searchKeyData;
     }

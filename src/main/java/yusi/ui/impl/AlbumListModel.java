@@ -23,7 +23,7 @@ class AlbumListModel extends StructListImpl{
     @Override
     public DataSource createStruct() {
         // The album id comes from the intent and falls back to 0 if the extra is missing.
-        activity.albumData.setId(activity.getIntent().getLongExtra("id",0));
+        activity.albumData.setTypeId(activity.getIntent().getLongExtra("id",0));
         return activity.albumData;
     }
 

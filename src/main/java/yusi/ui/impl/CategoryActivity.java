@@ -64,7 +64,7 @@ public class CategoryActivity extends MultiListActivity implements DataListener.
 		the_newest.setSelected(false);
 		// Hottest passes true and newest false; the outer id comes from the launching intent,
 		// default 0.
-		categoryData.request(getIntent().getLongExtra("id", 0), categoryId, true);
+		categoryData.load(getIntent().getLongExtra("id", 0), categoryId, true);
 		// Refreshes the first added model, the main list.
 		listModels.keySet().iterator().next().dispatchState(null);
 	}
@@ -73,7 +73,7 @@ public class CategoryActivity extends MultiListActivity implements DataListener.
 	public void onClickTheNewest(){
 		the_hotest.setSelected(false);
 		the_newest.setSelected(true);
-		categoryData.request(getIntent().getLongExtra("id", 0), categoryId, false);
+		categoryData.load(getIntent().getLongExtra("id", 0), categoryId, false);
 		listModels.keySet().iterator().next().dispatchState(null);
 	}
 

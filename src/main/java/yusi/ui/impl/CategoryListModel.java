@@ -34,7 +34,7 @@ class CategoryListModel extends StructListImpl{
     public DataSource createStruct() {
         // Starts with the intent's id, type 0 and newest sort (false); the id falls back to 0 when
         // the extra is missing.
-        activity.categoryData.setQuery(activity.getIntent().getLongExtra("id",0),0,false);
+        activity.categoryData.load(activity.getIntent().getLongExtra("id",0),0,false);
         return activity.categoryData;
     }
 

@@ -23,7 +23,7 @@ class CategoryOldListModel extends StructListImpl{
     @Override
     public DataSource createStruct() {
         // The id comes from the intent and falls back to 0 when it is missing.
-        activity.categoryOldData.setId(activity.getIntent().getLongExtra("id",0));
+        activity.categoryOldData.setType(activity.getIntent().getLongExtra("id",0));
         return activity.categoryOldData;
     }
 

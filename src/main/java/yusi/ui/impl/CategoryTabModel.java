@@ -79,7 +79,7 @@ class CategoryTabModel extends StructListImpl{
         public void bindItem(CategoryTabViewHolder holder, int position) {
             int type=getItemViewType(position);
             if(type==0){
-                StructCategory.StructBean.DataBean.TypeBean bean=activity.categoryData.types.get(position);
+                StructCategory.StructBean.DataBean.TypeBean bean=activity.categoryData.typeList.get(position);
                 holder.name.setText(bean.tname);
             }else if(type==2){
                 // The text is only set while the more-MV cell exists; it reads "more MV".
@@ -92,7 +92,7 @@ class CategoryTabModel extends StructListImpl{
         public int getItemCount() {
             // Adds a search cell, plus a "more MV" cell when totalCount is above 0; a null types
             // list yields no cells at all, not even search.
-            return activity.totalCount>0?(activity.categoryData.types==null?0:activity.categoryData.types.size()+2):(activity.categoryData.types==null?0:activity.categoryData.types.size()+1);
+            return activity.totalCount>0?(activity.categoryData.typeList==null?0:activity.categoryData.typeList.size()+2):(activity.categoryData.typeList==null?0:activity.categoryData.typeList.size()+1);
         }
 
 
@@ -142,16 +142,16 @@ class CategoryTabModel extends StructListImpl{
             public void onClick(View view) {
                 if(view==name){
                     int pos=getAdapterPosition();
-                    StructCategory.StructBean.DataBean.TypeBean bean=activity.categoryData.types.get(pos);
+                    StructCategory.StructBean.DataBean.TypeBean bean=activity.categoryData.typeList.get(pos);
                     activity.categoryId=bean.tid;
                     // Keeps the current hot or new sort choice when the category changes.
-                    activity.categoryData.setQuery(activity.getIntent().getLongExtra("id",0),bean.tid,activity.the_hotest.isSelected());
+                    activity.categoryData.load(activity.getIntent().getLongExtra("id",0),bean.tid,activity.the_hotest.isSelected());
                     ((ListModel) activity.listModels.keySet().iterator().next()).dispatchState(null);
 
                     // Either both sort buttons are shown or both are hidden, based on the data's
                     // sort flag.
-                    activity.the_hotest.setVisibility(activity.categoryData.isSortHidden()?View.INVISIBLE:View.VISIBLE);
-                    activity.the_newest.setVisibility(!activity.categoryData.isSortHidden()?View.VISIBLE:View.INVISIBLE);
+                    activity.the_hotest.setVisibility(activity.categoryData.isFirstTypeMatched()?View.INVISIBLE:View.VISIBLE);
+                    activity.the_newest.setVisibility(!activity.categoryData.isFirstTypeMatched()?View.VISIBLE:View.INVISIBLE);
                 }else if(view==search){
                     Intent intent = new Intent(activity, SearchActivity.class);
                     activity.startActivity(intent);

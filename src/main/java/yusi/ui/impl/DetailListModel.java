@@ -70,10 +70,10 @@ class DetailListModel extends StructListImpl {
 			StructDetail.StructBean.InfoBean info = activity.detail.info;
 			// 封面
 			ImageLoaderUtil.createBuilder(activity.getApplicationContext())
-					.a(info.picture)
-					.d(R.drawable.cartoon_error)
-					.e(R.drawable.cartoon_error)
-					.a(activity.mImage);
+					.setUri(info.picture)
+					.setLoadingRes(R.drawable.cartoon_error)
+					.setFailureRes(R.drawable.cartoon_error)
+					.displayInto(activity.mImage);
 			activity.comicId = info.id;
 			activity.chapterCount = info.num;
 			// 标题

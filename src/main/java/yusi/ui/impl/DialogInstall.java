@@ -33,7 +33,7 @@ public class DialogInstall extends BaseDialogFragment implements InstallDialog {
     }
 
     @Override
-    public void setListener(InstallCallback listener) {
+    public void onEvent(InstallCallback listener) {
         this.listener = listener;
     }
 
@@ -72,7 +72,7 @@ public class DialogInstall extends BaseDialogFragment implements InstallDialog {
     @OnClick(R.id.ok)
     public void onClickOk() {
         if (listener != null) {
-            listener.onConfirm();
+            listener.onStart();
         }
         dismiss();
     }

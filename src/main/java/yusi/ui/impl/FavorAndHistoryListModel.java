@@ -29,8 +29,8 @@ class FavorAndHistoryListModel extends AsyncListImpl<CartoonBean> {
 
   final FavorAndHistoryActivity activity;
 
-  @Override public void initView(Context context, Object container, int invisibilityMode) {
-    super.initView(context, container, invisibilityMode);
+  @Override public void bind(Context context, Object container, int invisibilityMode) {
+    super.bind(context, container, invisibilityMode);
     recyclerView.addOnScrollListener(new FavorAndHistoryScrollListener(this));
   }
 
@@ -42,7 +42,7 @@ class FavorAndHistoryListModel extends AsyncListImpl<CartoonBean> {
     return new PosterItemDecoration(this);
   }
 
-  @Override protected List<CartoonBean> loadCartoons() {
+  @Override protected List<CartoonBean> loadItems() {
     Cursor cursor;
     // isHistory is read on each load, so it must be set before loading starts.
     if (activity.isHistory) {
@@ -66,10 +66,10 @@ class FavorAndHistoryListModel extends AsyncListImpl<CartoonBean> {
     return cartoons;
   }
 
-  @Override protected void onDataLoaded(List<CartoonBean> data) {
+  @Override protected void onItemsLoaded(List<CartoonBean> data) {
     // fixedData must be filled before super.onDataLoaded, since the adapter reads from it.
-    activity.fixedData.setData(data);
-    super.onDataLoaded(data);
+    activity.fixedData.addCartoons(data);
+    super.onItemsLoaded(data);
     activity.updatePageIndicator();
   }
 

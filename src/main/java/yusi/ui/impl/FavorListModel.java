@@ -28,8 +28,8 @@ class FavorListModel extends AsyncListImpl<CartoonBean> {
 
   final FavorActivity activity;
 
-  @Override public void initView(Context context, Object container, int invisibilityMode) {
-    super.initView(context, container, invisibilityMode);
+  @Override public void bind(Context context, Object container, int invisibilityMode) {
+    super.bind(context, container, invisibilityMode);
     activity.barTitle.setText("我的收藏");
     recyclerView.addOnScrollListener(new FavorScrollListener(this));
     activity.delete.setVisibility(View.VISIBLE);
@@ -44,7 +44,7 @@ class FavorListModel extends AsyncListImpl<CartoonBean> {
     return new FavorItemDecoration(this);
   }
 
-  @Override protected List<CartoonBean> loadCartoons() {
+  @Override protected List<CartoonBean> loadItems() {
     // A null cursor yields an empty list.
     Cursor cursor = FavouriteDao.getInstance(activity.getApplicationContext()).queryAll();
     List<CartoonBean> cartoons = new ArrayList<>();
@@ -62,11 +62,11 @@ class FavorListModel extends AsyncListImpl<CartoonBean> {
     return cartoons;
   }
 
-  @Override protected void onDataLoaded(List<CartoonBean> data) {
+  @Override protected void onItemsLoaded(List<CartoonBean> data) {
     // fixedData must be filled before super.onDataLoaded, since the adapter reads counts and items
     // from it.
-    activity.fixedData.setData(data);
-    super.onDataLoaded(data);
+    activity.fixedData.addCartoons(data);
+    super.onItemsLoaded(data);
     activity.updatePageIndicator();
   }
 

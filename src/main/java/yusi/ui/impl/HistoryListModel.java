@@ -73,7 +73,7 @@ class HistoryListModel extends AsyncListImpl<CartoonBean> {
     protected void onItemsLoaded(List<CartoonBean> items) {
         // The activity's data must be updated before the base class notifies the adapter, since
         // the adapter reads counts from historyData.
-        this.activity.historyData.setItems(items);
+        this.activity.historyData.addCartoons(items);
         super.onItemsLoaded(items);
         this.activity.refreshViews();
     }

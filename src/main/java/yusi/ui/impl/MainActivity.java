@@ -22,9 +22,8 @@ import butterknife.OnClick;
 import yusi.R;
 import yusi.struct.impl.StructCommendApp;
 import yusi.struct.impl.StructHome;
-import yusi.struct.paging.BaseStruct;
-import yusi.struct.paging.BaseStruct.DataEvent;
-import yusi.struct.paging.BaseStruct.DataListener;
+import yusi.struct.paging.DataListener;
+import yusi.struct.paging.DataListener.DataEvent;
 import yusi.ui.base.MultiListActivity;
 import yusi.ui.widget.ClockProgress;
 import yusi.util.DeviceUtil;
@@ -33,7 +32,7 @@ import yusi.util.DeviceUtil;
  * Home screen with four recommendation slots, filled from the commend-app result; the slot arrays
  * stay null until that result arrives with a positive total_count.
  */
-public class MainActivity extends MultiListActivity implements DataListener {
+public class MainActivity extends MultiListActivity implements DataListener.OnStructResultListener {
 
 	/**
 	 * Milliseconds within which a second back press exits; a press after a longer gap only shows
@@ -141,7 +140,7 @@ public class MainActivity extends MultiListActivity implements DataListener {
 			startActivity(new Intent(this, PromoteActivity.class));
 		}else {
 			if(clockProgress.getVisibility() == View.INVISIBLE){
-				DeviceUtil.ApkInstaller.downloadAndInstall(MainActivity.this, "com.tv.shipinjiasu", -1, true, DialogShipinjiasuUpdate.class,installListener);
+				DeviceUtil.AppUpdateChecker.check(MainActivity.this, "com.tv.shipinjiasu", -1, true, DialogShipinjiasuUpdate.class,installListener);
 			}
 		}
 	}
@@ -165,7 +164,7 @@ public class MainActivity extends MultiListActivity implements DataListener {
 
 
 	@Override
-	public void onStructResult(BaseStruct struct, DataEvent event, String msg) {
+	public void onStructResult(DataListener struct, DataEvent event, String msg) {
 		if (struct == commendApp) {
 			if (event == DataEvent.Success) {
 				qq.setText("QQ群：" + commendApp.getData().qq);

@@ -14,7 +14,7 @@ class MainClockProgressListener implements DeviceUtil.ProgressListener {
         this.activity = activity;
     }
 
-    public void onProgressChanged(float progress) {
+    public void onProgress(float progress) {
         if (this.activity.clockProgress != null) {
             this.activity.clockProgress.setProgress(progress);
             // The widget stays visible only below 100.

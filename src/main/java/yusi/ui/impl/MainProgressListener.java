@@ -14,12 +14,12 @@ class MainProgressListener implements DeviceUtil.ProgressListener {
         this.activity = activity;
     }
 
-    public void onProgressChanged(float progress) {
+    public void onProgress(float progress) {
         // The bar may not be bound yet, so progress is ignored until it exists.
-        if (this.activity.progressBar0 != null) {
-            this.activity.progressBar0.setProgress((int)progress);
+        if (this.activity.progressBar1 != null) {
+            this.activity.progressBar1.setProgress((int)progress);
             // Hidden from 100 upward; the float is truncated when shown.
-            this.activity.progressBar0.setVisibility(progress < 100.0F ? View.VISIBLE : View.INVISIBLE);
+            this.activity.progressBar1.setVisibility(progress < 100.0F ? View.VISIBLE : View.INVISIBLE);
         }
 
     }

@@ -75,7 +75,7 @@ public class MoremvActivity extends BaseListActivity {
 			if (moremvs.length > 0) {
 				for (int i = 0; i < moremvs[0].getSize(); i++) {
 					try {
-						StructMoremv.StructBean.ItemBean itemBean = moremvs[0].getItem(i);
+						StructMoremv.StructBean.ItemBean itemBean = (StructMoremv.StructBean.ItemBean) moremvs[0].getItem(i);
 						// Packages that are not installed throw and are skipped, so the map holds
 						// only installed ones.
 						packageInfoMap.put(itemBean.baoming, getPackageManager().getPackageInfo(itemBean.baoming, 0));

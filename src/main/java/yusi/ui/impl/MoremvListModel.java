@@ -61,7 +61,7 @@ class MoremvListModel extends StructListImpl {
         // Only a successful load starts a new LoadTask; each success replaces activity.loadTask
         // with a fresh instance.
         if (event == DataListener.DataEvent.Success) {
-            activity.loadTask = activity.new LoadTask();
+            activity.loadTask = activity.new LoadPackagesTask();
             activity.loadTask.execute(activity.moremv);
 
         }
@@ -92,7 +92,7 @@ class MoremvListModel extends StructListImpl {
 
         public void bindItem(MoremvViewHolder holder, int index) {
             StructMoremv.StructBean.ItemBean item = (StructMoremv.StructBean.ItemBean) activity.moremv.getItem(index);
-            ImageLoaderUtil.createBuilder(activity).load(item.appurl).into(holder.cover);
+            ImageLoaderUtil.createBuilder(activity).setUri(item.appurl).displayInto(holder.cover);
             holder.title.setText(item.appname);
             // installedPackages may still be null; until it is filled every item shows as not
             // installed.

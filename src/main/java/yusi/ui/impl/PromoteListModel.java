@@ -57,7 +57,7 @@ class PromoteListModel extends StructListImpl {
 
 
         if (event == DataListener.DataEvent.Success) {
-            activity.loadTask = activity.new LoadTask();
+            activity.loadTask = activity.new PackageLoadTask();
             // Unlike the more-apps list, this task receives the bean rather than the data source.
             activity.loadTask.execute(activity.promoteData.getBean());
 
@@ -89,7 +89,7 @@ class PromoteListModel extends StructListImpl {
 
         public void bindItem(PromoteViewHolder holder, int index) {
             StructDangbeiPromote.StructBean.ItemBean item = (StructDangbeiPromote.StructBean.ItemBean) activity.promoteData.getItem(index);
-            ImageLoaderUtil.createBuilder(activity).load(item.appico).into(holder.cover);
+            ImageLoaderUtil.createBuilder(activity).setUri(item.appico).displayInto(holder.cover);
             holder.title.setText(item.apptitle);
             // Only the installed badge is shown; this grid has no download progress.
             if (activity.installedPackages != null && activity.installedPackages.get(item.baoming) != null) {

@@ -36,7 +36,7 @@ class ReadListModel extends StructListImpl {
     public DataSource createStruct() {
         // The "id" extra defaults to 0 when absent and is also stored as lastActionTime.
         activity.lastActionTime = activity.getIntent().getLongExtra("id", 0);
-        activity.readData.setId(activity.lastActionTime);
+        activity.readData.setPlayId(activity.lastActionTime);
         // A click is reported only when this info_id has no history record yet.
         if (!HistoryDao.getInstance(activity).isExist(String.valueOf(activity.getIntent().getLongExtra("info_id", 0)))) {
             new StructClick(activity.getIntent().getLongExtra("info_id", 0)).request();
@@ -87,7 +87,7 @@ class ReadListModel extends StructListImpl {
             // Earlier records for this parent id are removed first, leaving one entry with the
             // current chapter and time.
             HistoryDao.getInstance(activity).deleteByParentId(String.valueOf(id));
-            HistoryDao.getInstance(activity).saveOrUpdate(new HistoryInfo(String.valueOf(id), title, String.valueOf(activity.readData.chapterId), null, url, System.currentTimeMillis(), activity.readData.chapterNumber));
+            HistoryDao.getInstance(activity).saveOrUpdate(new HistoryInfo(String.valueOf(id), title, String.valueOf(activity.readData.playId), null, url, System.currentTimeMillis(), activity.readData.count));
 
         }
     }
@@ -137,7 +137,7 @@ class ReadListModel extends StructListImpl {
         public void bindItem(ReadViewHolder holder, int index) {
 
             if (index == 0) {
-                holder.title.setText("第" + activity.readData.chapterNumber + "话");
+                holder.title.setText("第" + activity.readData.count + "话");
             }
 
             // Title and footer rows carry no image, so binding stops here.
@@ -152,10 +152,10 @@ class ReadListModel extends StructListImpl {
             if (index == 1) {
 
                 // Image rows are shifted by the title row, so row 1 shows imageUrls[0].
-                ImageLoaderUtil.createBuilder(activity).listener(new ReadImageErrorListener(this)).loadingImage(R.drawable.img_loding).failImage(R.drawable.img_loding).load(activity.readData.imageUrls.get(index - 1)).into(
+                ImageLoaderUtil.createBuilder(activity).setLoadingListener(new ReadImageErrorListener(this)).setLoadingRes(R.drawable.img_loding).setFailureRes(R.drawable.img_loding).setUri(activity.readData.picList.get(index - 1)).displayInto(
                         holder.cover);
             } else {
-                ImageLoaderUtil.createBuilder(activity).listener(new ReadImageNoopListener(this)).failImage(R.drawable.img_loding).loadingImage(R.drawable.img_loding).load(activity.readData.imageUrls.get(index - 1)).into(
+                ImageLoaderUtil.createBuilder(activity).setLoadingListener(new ReadImageNoopListener(this)).setFailureRes(R.drawable.img_loding).setLoadingRes(R.drawable.img_loding).setUri(activity.readData.picList.get(index - 1)).displayInto(
                         holder.cover);
             }
         }

@@ -33,7 +33,7 @@ public class StartActivity extends BaseActivity {
      * Not posted anywhere in this class; onCreate posts a separate StartLaunchTaskA instance
      * instead.
      */
-    private Runnable startRunnable = new StartRunnable(this);
+    private Runnable startRunnable = new StartLaunchTaskB(this);
 
     @Override protected int getLayoutId() {
         return R.layout.activity_start;
@@ -48,14 +48,14 @@ public class StartActivity extends BaseActivity {
 
         // Either channel check shows the same badge; a build matching both this and the Mi check
         // loads twice into the same view, and the later load wins.
-        if (DeviceUtil.isChannelDangbei() || DeviceUtil.isChannelDangbeiAlt()) {
+        if (DeviceUtil.isDangbei() || DeviceUtil.isRecommendDangbei()) {
             ImageLoaderUtil.createBuilder(getApplicationContext())
-                    .load(R.drawable.channel_dangbei)
-                    .into(channel);
+                    .setDrawableUri(R.drawable.channel_dangbei)
+                    .displayInto(channel);
         }
 
-        if (DeviceUtil.isChannelMi()) {
-            ImageLoaderUtil.createBuilder(getApplicationContext()).load(R.drawable.mi_icon).into(channel);
+        if (DeviceUtil.isXiaomi()) {
+            ImageLoaderUtil.createBuilder(getApplicationContext()).setDrawableUri(R.drawable.mi_icon).displayInto(channel);
         }
 
         mVersion.setText(getVersionName());

@@ -73,10 +73,10 @@ public class ItemAlbum extends RatioLayout
 		position = pos;
 		CartoonBean bean = (CartoonBean)dataList.getItem(pos);
 		ImageLoaderUtil.createBuilder(getContext())
-				.a(bean.fengmian)
-				.e(R.drawable.cartoon_error)
-				.d(R.drawable.cartoon_error)
-				.a(cover);
+				.setUri(bean.fengmian)
+				.setFailureRes(R.drawable.cartoon_error)
+				.setLoadingRes(R.drawable.cartoon_error)
+				.displayInto(cover);
 		titleView.setText(bean.name);
 		cartoonId = bean.id;
 		int num = HistoryDao.getInstance(getContext()).getLastChapterNum(String.valueOf(bean.id));

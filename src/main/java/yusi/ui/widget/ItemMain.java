@@ -54,8 +54,8 @@ public class ItemMain extends RatioLayout
 		position = pos;
 		CartoonBean bean = (CartoonBean) dataList.getItem(pos);
 		ImageLoaderUtil.createBuilder(getContext())
-				.a(bean.fengmian)
-				.a(cover);
+				.setUri(bean.fengmian)
+				.displayInto(cover);
 		// The first item gets huge text; this is never reset, so a recycled view keeps it.
 		if (pos == 0) {
 			chapterText.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_huge));

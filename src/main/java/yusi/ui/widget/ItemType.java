@@ -62,8 +62,8 @@ public class ItemType extends RatioLayout
 	public void setData(StructTypes.StructBean.ItemBean data) {
 		item = data;
 		ImageLoaderUtil.createBuilder(getContext())
-				.a(data.picture)
-				.a(cover);
+				.setUri(data.picture)
+				.displayInto(cover);
 		titleView.setText(data.name);
 		// The click listener is set only here, so an item with no data does nothing on click.
 		setOnClickListener(this);
