@@ -1,0 +1,78 @@
+package yusi.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+import server.StandInServer;
+import yusi.R;
+import yusi.ui.impl.MainActivity;
+import yusi.ui.impl.StartActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartToHomeTest {
+    static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new StandInServer(0);
+        server.useAsProxy();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void splashOpensTheHomeScreenFilledFromTheServer() throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity home = controller.get();
+        RecyclerView grid = home.findViewById(android.R.id.list);
+        TextView qq = home.findViewById(R.id.qq);
+        for (int i = 0; i < 300 && (grid.getAdapter().getItemCount() == 0 || qq.getText().length() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(6, grid.getAdapter().getItemCount());
+        assertEquals("QQ群：123456789", qq.getText().toString());
+        String texts = texts(home.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("应用1") && texts.contains("应用3") && texts.contains("更多MV"));
+        assertTrue(texts, texts.contains("搞笑"));
+    }
+
+    static String texts(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
