@@ -41,7 +41,7 @@ public class MediaController extends SimpleMediaController {
     }
 
     @Override
-    protected void initViews(View view) {
+    protected void onViewInflated(View view) {
         imageView = (ImageView) view.findViewById(R.id.image);
         playButton = (ImageView) view.findViewById(R.id.state);
         progressBar = (ProgressBar) view.findViewById(R.id.seekbar);
@@ -64,7 +64,7 @@ public class MediaController extends SimpleMediaController {
 
         super.bindViews();
         if (progressBar != null) {
-            // The bar works in per-mille, and updateTime scales position against this max.
+            // The bar works in per-mille, and onProgressUpdate scales position against this max.
             progressBar.setMax(1000);
             if (progressBar instanceof SeekBar) {
                 ((SeekBar) progressBar).setOnSeekBarChangeListener(new VideoController.SeekListener());
@@ -73,11 +73,11 @@ public class MediaController extends SimpleMediaController {
     }
 
 
-    public static class CompletionEvent {
+    public static class PlayNextEvent {
 
     }
 
-    public static class PlayStartEvent {
+    public static class SaveHistoryEvent {
 
     }
 
@@ -92,24 +92,23 @@ public class MediaController extends SimpleMediaController {
     }
 
     @Override
-    protected void reset() {
-        super.reset();
+    protected void resetPlayback() {
+        super.resetPlayback();
         // Hiding then showing runs the controls through their show path again after the reset.
         hide();
         show();
     }
 
     @Override
-    protected void loadImage(String url) {
+    protected void onBackgroundImageChanged(String url) {
         if (imageView != null) {
             // The cover image is fetched only while no player exists. Once a player exists it is
             // hidden.
             if (url != null && null == player) {
                 try {
                     ImageLoaderUtil.createBuilder(getContext())
-                            .newRequest()
-                            .load(url)
-                            .into(imageView);
+                            .setUri(url)
+                            .displayInto(imageView);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -119,13 +118,13 @@ public class MediaController extends SimpleMediaController {
     }
 
     @Override
-    protected int getLayoutId(boolean fullScreen) {
+    protected int resolveLayoutId(boolean fullScreen) {
         return R.layout.player_controller;
     }
 
 
     @Override
-    protected void updateTime(int total, int position, int max) {
+    protected void onProgressUpdate(int total, int position, int max) {
         // A zero or negative total would divide by zero, so the bar is reset to 0 instead.
         if (total > 0) {
             // The long cast keeps position * max from overflowing int. With max 1000 that would
@@ -144,16 +143,16 @@ public class MediaController extends SimpleMediaController {
     }
 
     @Override
-    protected void showControls() {
-        super.showControls();
+    protected void onShow() {
+        super.onShow();
         ViewCompat.animate(controlTop).translationY(0).start();
         ViewCompat.animate(controlBottom).translationY(0).start();
 
     }
 
     @Override
-    protected void hideControls() {
-        super.hideControls();
+    protected void onHide() {
+        super.onHide();
         // Slides each bar off its own edge by its measured height. Before the first layout that
         // height is 0, so nothing moves.
         ViewCompat.animate(controlTop).translationY(-controlTop.getMeasuredHeight()).start();
@@ -161,44 +160,44 @@ public class MediaController extends SimpleMediaController {
     }
 
     @Override
-    protected void resetControlPositions() {
-        super.resetControlPositions();
-        // Same offsets as hideControls, but applied at once with no animation.
+    protected void onHideImmediately() {
+        super.onHideImmediately();
+        // Same offsets as onHide, but applied at once with no animation.
         ViewCompat.setTranslationY(controlTop, -controlTop.getMeasuredHeight());
         ViewCompat.setTranslationY(controlBottom, controlBottom.getMeasuredHeight());
     }
 
     @Override
-    protected void onCompletion() {
-        super.onCompletion();
+    protected void stopPlayback() {
+        super.stopPlayback();
         // Restores the cover, which happens only if player is null by this point.
-        loadImage(imageUrl);
-        de.greenrobot.event.EventBus.getDefault().post(new CompletionEvent());
+        onBackgroundImageChanged(url);
+        de.greenrobot.event.EventBus.getDefault().post(new PlayNextEvent());
     }
 
     @Override
-    protected void onPrepare() {
-        super.onPrepare();
+    protected void onPlaybackReady() {
+        super.onPlaybackReady();
     }
 
     @Override
-    protected void onPlayStart() {
-        super.onPlayStart();
-        de.greenrobot.event.EventBus.getDefault().post(new PlayStartEvent());
+    protected void markStartPlay() {
+        super.markStartPlay();
+        de.greenrobot.event.EventBus.getDefault().post(new SaveHistoryEvent());
     }
 
     @Override
-    protected void onError() {
+    protected void onPlaybackError() {
         // Without a player the error is only reported as an event
         if (player == null) {
             de.greenrobot.event.EventBus.getDefault().post(new ErrorEvent(-1, null));
         } else {
-            super.onError();
+            super.onPlaybackError();
         }
     }
 
     @Override
-    protected void updatePlayState() {
+    protected void refresh() {
         boolean wait = state == VideoController.State.RequestUrl || state == VideoController.State.PreparePlay;
         controlPreWait.setVisibility(wait ? View.VISIBLE : View.GONE);
         final Drawable drawable = loadingView.getDrawable();
@@ -221,44 +220,44 @@ public class MediaController extends SimpleMediaController {
     }
 
     @Override
-    protected void selectState() {
+    protected void onCenterKeyDown() {
         playButton.setSelected(true);
     }
 
     @Override
-    protected void deselectState() {
+    protected void onCenterKeyUp() {
         playButton.setSelected(false);
     }
 
     @Override
-    protected void selectBackward() {
+    protected void onSeekLeftStart() {
         backwardView.setSelected(true);
     }
 
     @Override
-    protected void deselectBackward() {
+    protected void onSeekLeftEnd() {
         backwardView.setSelected(false);
     }
 
     @Override
-    protected void selectForward() {
+    protected void onSeekRightStart() {
         forwardView.setSelected(true);
     }
 
     @Override
-    protected void deselectForward() {
+    protected void onSeekRightEnd() {
         forwardView.setSelected(false);
     }
 
     @Override
-    protected void onSeekUpdate(int total, int position) {
-        super.onSeekUpdate(total, position);
+    protected void onSeekProgress(int total, int position) {
+        super.onSeekProgress(total, position);
         updateSeekText(total, position);
     }
 
 
     @Override
-    protected void showSeekPreview(int total, int position) {
+    protected void onSeekStart(int total, int position) {
         updateSeekText(total, position);
     }
 
@@ -278,31 +277,31 @@ public class MediaController extends SimpleMediaController {
     }
 
     @Override
-    protected void hideSeekText() {
-        super.hideSeekText();
+    protected void onSeekEnd() {
+        super.onSeekEnd();
         // INVISIBLE keeps the label's layout size, so its measured width stays usable for
         // centering.
         seekToView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    protected void updateSpeed(int downloadSpeed, int total) {
-        super.updateSpeed(downloadSpeed, total);
+    protected void onSpeedUpdate(int downloadSpeed, int total) {
+        super.onSpeedUpdate(downloadSpeed, total);
         // Groups thousands, e.g. 12345 becomes "12,345KB/s".
         DecimalFormat df = new DecimalFormat("#,###");
         speedView.setText(df.format(downloadSpeed) + "KB/s");
     }
 
     @Override
-    protected void showSpeed() {
-        super.showSpeed();
+    protected void lock() {
+        super.lock();
         speedView.setVisibility(View.VISIBLE);
         speedView.setText("0KB/s");
     }
 
     @Override
-    protected void updateTitle() {
-        super.updateTitle();
+    protected void onTitleChanged() {
+        super.onTitleChanged();
         if (videoTitle != null) {
             if (null != nextTitleView) {
                 // The prefix says "next video" while the URL is requested and "playing" otherwise.
@@ -315,8 +314,8 @@ public class MediaController extends SimpleMediaController {
     }
 
     @Override
-    protected void hideSpeed() {
-        super.hideSpeed();
+    protected void unlock() {
+        super.unlock();
         speedView.setVisibility(View.GONE);
     }
 }

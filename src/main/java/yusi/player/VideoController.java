@@ -209,7 +209,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 		onTitleChanged();
 	}
 
-	private String url;
+	String url;
 
 	public void setBackgroundImage(String url) {
 		this.url = url;

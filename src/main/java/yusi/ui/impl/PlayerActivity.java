@@ -19,9 +19,8 @@ import yusi.player.VideoView;
 import yusi.struct.bean.VideoBean;
 import yusi.struct.impl.StructClick;
 import yusi.struct.impl.StructDetail;
-import yusi.struct.paging.BaseStruct;
-import yusi.struct.paging.BaseStruct.DataEvent;
-import yusi.struct.paging.BaseStruct.DataListener;
+import yusi.struct.paging.DataListener;
+import yusi.struct.paging.DataListener.DataEvent;
 import yusi.struct.paging.DataSource;
 import yusi.struct.paging.PagedSource;
 import yusi.ui.base.BaseActivity;
@@ -31,7 +30,7 @@ import yusi.util.WebViewUtil;
  * Plays either a direct video_url, or the item at index from a paged source, moving on past items
  * that are not playable.
  */
-public class PlayerActivity extends BaseActivity implements DataListener {
+public class PlayerActivity extends BaseActivity implements DataListener.OnStructResultListener {
 
 	private Handler handler = new Handler();
 	@Bind(R.id.video)
@@ -136,7 +135,7 @@ public class PlayerActivity extends BaseActivity implements DataListener {
 	}
 
 	@Override
-	public void onStructResult(BaseStruct struct, DataEvent event, String msg) {
+	public void onStructResult(DataListener struct, DataEvent event, String msg) {
 		// When the new page still does not reach index, or loading fails, the activity closes.
 		if (event == DataEvent.Success && index < this.struct.getSize()) {
 			playIndex(index);
@@ -185,7 +184,7 @@ public class PlayerActivity extends BaseActivity implements DataListener {
 		player.setVideoId(voddetails.id);
 		// The title falls back in order: video_name, then name, then tvname.
 		mController.setVideoTitle(voddetails.video_name!=null?voddetails.video_name:voddetails.name!=null?voddetails.name:voddetails.tvname);
-		mController.showLoading();
+		mController.requestUrl();
 		new StructClick(voddetails.id).load();
 		return true;
 	}
@@ -193,7 +192,7 @@ public class PlayerActivity extends BaseActivity implements DataListener {
 	private boolean playById(long vid, String title) {
 		player.setVideoId(vid);
 		mController.setVideoTitle(title);
-		mController.showLoading();
+		mController.requestUrl();
 		new StructClick(vid).load();
 		return true;
 	}
@@ -206,8 +205,8 @@ public class PlayerActivity extends BaseActivity implements DataListener {
 	public void onBackPressed() {
 		// An open overlay takes the first back press; the double-press exit applies only once it
 		// is closed.
-		if (mController.isOverlayShowing()) {
-			mController.hideOverlay();
+		if (mController.isShowingControls()) {
+			mController.hide();
 		} else {
 			long currentTimeMillis = System.currentTimeMillis();
 			if (currentTimeMillis - lastBackPressTime > DOUBLE_BACK_INTERVAL) {
