@@ -30,22 +30,22 @@ public class BrowseAndReadTest extends ScreenTestSupport {
         RecyclerView albumList = album.findViewById(android.R.id.list);
         await(() -> albumList.getChildCount() > 0 && texts(album).contains("阿衰"));
         assertTrue(texts(album), texts(album).contains("第1/2页"));
-        album.findViewById(R.id.item).performClick();
+        click(album.findViewById(R.id.item));
 
         Intent detailIntent = started(album, DetailActivity.class);
         assertEquals(101L, detailIntent.getLongExtra("id", 0));
         DetailActivity detail = open(DetailActivity.class, detailIntent);
         await(() -> texts(detail).contains("猫小乐"));
         TextView favourite = detail.findViewById(R.id.favourite);
-        favourite.performClick();
+        click(favourite);
         assertEquals("已收藏", favourite.getText().toString());
         assertTrue(FavouriteDao.getInstance(RuntimeEnvironment.getApplication()).isExist("101"));
 
-        detail.findViewById(R.id.choose).performClick();
+        click(detail.findViewById(R.id.choose));
         ChapterActivity chapters = open(ChapterActivity.class, started(detail, ChapterActivity.class));
         RecyclerView chapterList = chapters.findViewById(android.R.id.list);
         await(() -> chapterList.getChildCount() == 3);
-        chapterList.getChildAt(0).findViewById(R.id.relativeLayout).performClick();
+        click(chapterList.getChildAt(0).findViewById(R.id.relativeLayout));
 
         Intent readIntent = started(chapters, ReadActivity.class);
         assertEquals(10101L, readIntent.getLongExtra("id", 0));
@@ -57,7 +57,7 @@ public class BrowseAndReadTest extends ScreenTestSupport {
 
         DetailActivity again = open(DetailActivity.class, detailIntent);
         await(() -> texts(again).contains("继续阅读"));
-        again.findViewById(R.id.play).performClick();
+        click(again.findViewById(R.id.play));
         assertEquals(10102L, started(again, ReadActivity.class).getLongExtra("id", 0));
     }
 }

@@ -44,6 +44,12 @@ public abstract class ScreenTestSupport {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** A click, then the main looper runs (ButterKnife's listeners take one click a frame). */
+    static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
