@@ -12,12 +12,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
+import yusi.data.favourite.FavouriteDao;
+import yusi.data.history.HistoryDao;
+import yusi.data.search.SearchDao;
 
 /** The stand-in server for a screen test class, and the waits and lookups its tests share. */
 public abstract class ScreenTestSupport {
@@ -32,6 +37,16 @@ public abstract class ScreenTestSupport {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** The DAOs are per-process singletons; each test runs in a new application. */
+    @Before
+    public void forgetDaos() throws Exception {
+        for (Class<?> dao : new Class<?>[]{FavouriteDao.class, HistoryDao.class, SearchDao.class}) {
+            Field instance = dao.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
