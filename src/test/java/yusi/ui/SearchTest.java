@@ -32,21 +32,24 @@ public class SearchTest extends ScreenTestSupport {
         throw new AssertionError(text + " not in " + texts(list));
     }
 
-    static void type(SearchActivity search, String letters) throws InterruptedException {
+    /** Presses one key of the on-screen keyboard, then waits until the results show the text. */
+    static void type(SearchActivity search, char letter, String shown) throws InterruptedException {
         RecyclerView keyboard = search.findViewById(R.id.keyboard);
+        RecyclerView results = search.findViewById(android.R.id.list);
         await(() -> keyboard.getChildCount() > 0);
-        for (char c : letters.toCharArray()) {
-            click(item(keyboard, String.valueOf(c)));
-        }
+        click(item(keyboard, String.valueOf(letter)));
+        await(() -> texts(results).contains(shown));
     }
 
     @Test
     public void typedLettersFindCartoonsThatOpenTheirDetailAndStayInRecentSearches() throws Exception {
         SearchActivity search = open(SearchActivity.class, new Intent());
         RecyclerView results = search.findViewById(android.R.id.list);
-        type(search, "DL");
-        assertEquals("DL", ((TextView) search.findViewById(R.id.key)).getText().toString());
-        await(() -> texts(results).contains("斗罗大陆"));
+        type(search, 'D', "哆啦A梦");
+        type(search, 'L', "斗罗大陆");
+        click(item(search.findViewById(R.id.keyboard), "D"));
+        await(() -> texts(results).contains("斗罗大陆") && !texts(results).contains("哆啦A梦"));
+        assertEquals("DLD", ((TextView) search.findViewById(R.id.key)).getText().toString());
         click(item(results, "斗罗大陆"));
         assertEquals(106L, started(search, DetailActivity.class).getLongExtra("id", 0));
 
@@ -60,13 +63,12 @@ public class SearchTest extends ScreenTestSupport {
     public void aSearchWithNoMatchShowsNoResults() throws Exception {
         SearchActivity search = open(SearchActivity.class, new Intent());
         RecyclerView results = search.findViewById(android.R.id.list);
-        type(search, "QQ");
-        await(() -> texts(search).contains("以下是与\"QQ\"相关的搜索内容") && !searchIsLoading(search));
-        assertEquals(0, results.getAdapter().getItemCount());
-    }
-
-    static boolean searchIsLoading(SearchActivity search) {
-        return search.findViewById(R.id.wait) != null && search.findViewById(R.id.wait).isShown();
+        type(search, 'Q', "七龙珠超");
+        click(item(search.findViewById(R.id.keyboard), "Q"));
+        await(() -> results.getAdapter().getItemCount() == 0);
+        Thread.sleep(300);
+        await(() -> results.getAdapter().getItemCount() == 0);
+        assertTrue(texts(search), texts(search).contains("以下是与\"QQ\"相关的搜索内容"));
     }
 
     @Test
@@ -78,8 +80,8 @@ public class SearchTest extends ScreenTestSupport {
         assertEquals("火影", started(search, SearchKeyActivity.class).getStringExtra("key"));
 
         RecyclerView results = search.findViewById(android.R.id.list);
-        type(search, "ZH");
-        await(() -> texts(results).contains("周洪滨"));
+        type(search, 'Z', "知音漫客");
+        type(search, 'H', "周洪滨");
         click(item(results, "周洪滨"));
         Intent byAuthor = started(search, SearchKeyActivity.class);
         SearchKeyActivity keyResults = open(SearchKeyActivity.class, byAuthor);
