@@ -33,10 +33,12 @@ public class CategoryActivity extends MultiListActivity implements DataListener.
 	 * Models are added in the constructor so MultiListActivity.onCreate binds them; the main list
 	 * goes first so iterator().next() returns it.
 	 */
+	CategoryTabModel tabListModel;
+
 	public CategoryActivity(){
 		listModel = new CategoryListModel(this);
 		addListModel(listModel);
-		CategoryTabModel tabListModel = new CategoryTabModel(this);
+		tabListModel = new CategoryTabModel(this);
 		// The tab model binds list id R.id.category within the R.id.left container.
 		addListModelAt(tabListModel, R.id.left, R.id.category);
 	}
@@ -82,6 +84,8 @@ public class CategoryActivity extends MultiListActivity implements DataListener.
 		// Only commendData successes update totalCount; other sources are ignored.
 		if (aidl == commendData && e == DataListener.DataEvent.Success) {
 			totalCount = commendData.getData().total_count;
+			// The tabs may be built already: they gain the more-MV cell now.
+			tabListModel.dispatchState(null);
 		}
 	}
 }

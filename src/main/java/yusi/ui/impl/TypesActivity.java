@@ -1,5 +1,8 @@
 package yusi.ui.impl;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -56,6 +59,22 @@ public class TypesActivity extends BaseListActivity {
                     (totalWidth / PAGE_COLUMNS) * PAGE_COLUMNS - getResources().getDimensionPixelSize(
                             R.dimen.space_2) * PAGE_COLUMNS;
             listModel.getRecyclerView().smoothScrollBy(scrollX, 0);
+        }
+    }
+
+    /** Page label, total and arrows for the page shown, as AlbumActivity does for its list. */
+    final void updatePageIndicator() {
+        RecyclerView.LayoutManager layoutManager = listModel.getRecyclerView().getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            int pageSize = PAGE_ROWS * PAGE_COLUMNS;
+            int totalPage = (structTypes.getCount() + pageSize - 1) / pageSize;
+            int curPage = totalPage == 0 ? 0 : 1 + ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition() / pageSize;
+            pages.setText(totalPage > 1 ? "第" + curPage + "/" + totalPage + "页" : "");
+            total.setText("共" + structTypes.getCount() + "个分类");
+            arrowLeft.setVisibility(curPage > 1 ? View.VISIBLE : View.INVISIBLE);
+            arrowRight.setVisibility(curPage < totalPage ? View.VISIBLE : View.INVISIBLE);
+            hasLeft.setVisibility(curPage > 1 ? View.VISIBLE : View.INVISIBLE);
+            hasRight.setVisibility(curPage < totalPage ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

@@ -39,13 +39,19 @@ class TypesList extends StructListImpl
         super.bind(context, arg, state);
         
         activity.barTitle.setText("全部分类");
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                activity.updatePageIndicator();
+            }
+        });
     }
     
     @Override
     public void onStructResult(DataListener listener, DataListener.DataEvent event, String msg)
     {
-        // This only calls super; the override adds no other behaviour.
         super.onStructResult(listener, event, msg);
+        activity.updatePageIndicator();
     }
     
     @Override
