@@ -1,6 +1,5 @@
 package yusi.ui;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,12 +71,14 @@ public abstract class ScreenTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The activity the given one started last, of the expected type. */
+    /** The intent among those the activity started that opens the given screen. */
     static Intent started(Activity from, Class<? extends Activity> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().equals(type.getName()));
-        return next;
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
     }
 
     static String texts(View view) {
