@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -26,10 +27,11 @@ import java.time.Duration;
 import server.StandInServer;
 
 /**
- * The host's part of running the app: starts the stand-in server, points the proxy at it, launches
- * the app by its launcher intent, presses the remote keys given in -Dkeys (UP, DOWN, LEFT, RIGHT,
- * CENTER, BACK) on the activity in front, and after each step prints that activity and its texts
- * and writes target/run-N.png. Run it with: mvn test -Dtest=AppRun -Dkeys="RIGHT CENTER"
+ * The host's part of running the app: starts the stand-in server, points the proxy at it, installs
+ * the packages given in -Dinstalled (name:versionCode), launches the app by its launcher intent,
+ * presses the remote keys given in -Dkeys (UP, DOWN, LEFT, RIGHT, CENTER, BACK) on the activity in
+ * front, and after each step prints that activity and its texts and writes target/run-N.png.
+ * Run it with: mvn test -Dtest=AppRun -Dkeys="RIGHT CENTER"
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +47,14 @@ public class AppRun {
         try {
             // A TV has no touch mode: focus moves with the remote.
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+            for (String installed : System.getProperty("installed", "").trim().split("\\s+")) {
+                if (!installed.isEmpty()) {
+                    PackageInfo info = new PackageInfo();
+                    info.packageName = installed.split(":")[0];
+                    info.versionCode = installed.contains(":") ? Integer.parseInt(installed.split(":")[1]) : 1;
+                    shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+                }
+            }
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                     .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
             open(launch);
