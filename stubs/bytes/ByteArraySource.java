@@ -1,28 +1,9 @@
 // Stand-in for a third-party library that is not served under this name; members the app calls only.
-// Base of the com.google.android.gms.common certificate holders; their strings are hidden, so
-// nothing is decoded.
+// Base of the com.google.android.gms.common certificate holders; the same as util.ByteArraySource.
 package bytes;
 
-public abstract class ByteArraySource {
-    private final byte[] bytes;
-
+public abstract class ByteArraySource extends util.ByteArraySource {
     protected ByteArraySource(byte[] bytes) {
-        this.bytes = bytes;
-    }
-
-    protected byte[] getBytes() {
-        return bytes;
-    }
-
-    protected byte[] emptyBytes() {
-        return new byte[0];
-    }
-
-    protected byte[] getEmptyBytes() {
-        return emptyBytes();
-    }
-
-    protected byte[] provideEmptyBytes() {
-        return emptyBytes();
+        super(bytes);
     }
 }
