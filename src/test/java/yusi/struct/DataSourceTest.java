@@ -3,14 +3,10 @@ package yusi.struct;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,30 +16,18 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import server.StandInServer;
 import yusi.struct.bean.CartoonBean;
 import yusi.struct.impl.StructAlbum;
 import yusi.struct.impl.StructDetail;
 import yusi.struct.paging.DataListener;
+import yusi.ui.ScreenTestSupport;
 import yusi.util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DataSourceTest {
-    static StandInServer server;
+public class DataSourceTest extends ScreenTestSupport {
     final List<DataListener.DataEvent> events = new ArrayList<>();
     final DataListener.OnStructResultListener listener = (source, event, message) -> events.add(event);
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer(0);
-        server.useAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {
@@ -52,10 +36,7 @@ public class DataSourceTest {
 
     /** Idles the main looper until the source has answered. */
     void await(int count) throws InterruptedException {
-        for (int i = 0; i < 500 && events.size() < count; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        await(() -> events.size() >= count);
         assertEquals(count, events.size());
     }
 

@@ -26,7 +26,7 @@ import yusi.data.search.SearchDao;
 
 /** The stand-in server for a screen test class, and the waits and lookups its tests share. */
 public abstract class ScreenTestSupport {
-    static StandInServer server;
+    protected static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,7 +50,7 @@ public abstract class ScreenTestSupport {
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
             if (condition.getAsBoolean()) {
