@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,25 +17,12 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import server.StandInServer;
 import yusi.R;
 import yusi.ui.impl.MainActivity;
 import yusi.ui.impl.StartActivity;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartToHomeTest {
-    static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = new StandInServer(0);
-        server.useAsProxy();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartToHomeTest extends ScreenTestSupport {
 
     @Test
     public void splashOpensTheHomeScreenFilledFromTheServer() throws Exception {
@@ -51,28 +36,11 @@ public class StartToHomeTest {
         MainActivity home = controller.get();
         RecyclerView grid = home.findViewById(android.R.id.list);
         TextView qq = home.findViewById(R.id.qq);
-        for (int i = 0; i < 300 && (grid.getAdapter().getItemCount() == 0 || qq.getText().length() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        await(() -> grid.getAdapter().getItemCount() > 0 && qq.getText().length() > 0);
         assertEquals(6, grid.getAdapter().getItemCount());
         assertEquals("QQ群：123456789", qq.getText().toString());
         String texts = texts(home.getWindow().getDecorView());
         assertTrue(texts, texts.contains("应用1") && texts.contains("应用3") && texts.contains("更多MV"));
         assertTrue(texts, texts.contains("搞笑"));
-    }
-
-    static String texts(android.view.View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('|');
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                out.append(texts(group.getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }
