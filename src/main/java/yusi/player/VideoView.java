@@ -51,8 +51,6 @@ public class VideoView extends SurfaceView implements MediaPlayerControl {
     public VideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getHolder().addCallback(new VideoSurfaceCallback(this));
-        setFocusable(true);
-        setFocusableInTouchMode(true);
     }
 
     public void setVideoPath(String path) {
