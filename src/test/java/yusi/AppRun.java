@@ -73,7 +73,10 @@ public class AppRun {
             // A TV has no touch mode: focus moves with the remote.
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
             // The decoder's part: every video lasts a minute.
-            ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+            ShadowMediaPlayer.setMediaInfoProvider(source -> {
+                System.out.println("    -> video " + ReflectionHelpers.getField(source, "dataSource"));
+                return new ShadowMediaPlayer.MediaInfo(60000, 0);
+            });
             for (String installed : System.getProperty("installed", "").trim().split("\\s+")) {
                 if (!installed.isEmpty()) {
                     PackageInfo info = new PackageInfo();

@@ -3,6 +3,7 @@ package yusi.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,9 +14,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import yusi.R;
+import yusi.struct.bean.CartoonBean;
+import yusi.struct.paging.PagedSource;
 import yusi.ui.impl.CategoryActivity;
 import yusi.ui.impl.CategoryOldActivity;
 import yusi.ui.impl.MoremvActivity;
+import yusi.ui.impl.PlayerActivity;
 import yusi.ui.impl.SearchActivity;
 import yusi.ui.impl.TypesActivity;
 
@@ -30,6 +34,14 @@ public class MvBrowsingTest extends ScreenTestSupport {
         View cell = tabs.getChildAt(position);
         View name = cell.findViewById(R.id.name);
         return name != null ? name : cell.findViewById(R.id.search);
+    }
+
+    /** A video's click starts the player on the list's source, at the video's position. */
+    static void clickPlays(Activity list, RecyclerView grid, int position, String name) {
+        click(grid.getChildAt(position).findViewById(R.id.item));
+        Intent player = started(list, PlayerActivity.class);
+        assertEquals(position, player.getIntExtra("index", -1));
+        assertEquals(name, ((CartoonBean) ((PagedSource) player.getParcelableExtra("struct")).getItem(position)).name);
     }
 
     @Test
@@ -51,6 +63,7 @@ public class MvBrowsingTest extends ScreenTestSupport {
         RecyclerView grid = category.findViewById(android.R.id.list);
         await(() -> texts(tabs).contains("日本") && tabs.getChildCount() == 4 && grid.getChildCount() == 8);
         assertEquals("视频22", first(grid));
+        clickPlays(category, grid, 1, "视频19");
 
         click(tab(tabs, 1));
         await(() -> grid.getChildCount() == 4);
@@ -71,5 +84,6 @@ public class MvBrowsingTest extends ScreenTestSupport {
         RecyclerView grid = old.findViewById(android.R.id.list);
         await(() -> grid.getChildCount() == 8);
         assertTrue(texts(old), texts(old).contains("儿歌") && texts(grid).contains("视频2|"));
+        clickPlays(old, grid, 0, first(grid));
     }
 }

@@ -1,6 +1,7 @@
 package yusi.ui.impl;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -72,6 +73,9 @@ class CategoryListModel extends StructListImpl{
 
         public void bindItem(CategoryViewHolder holder, int position) {
             holder.item.bindData(activity.categoryData,position);
+            // A video plays from this list, at its position.
+            holder.item.setOnClickListener(v -> activity.startActivity(new Intent(activity, PlayerActivity.class)
+                    .putExtra("struct", activity.categoryData).putExtra("index", position)));
         }
 
         @Override

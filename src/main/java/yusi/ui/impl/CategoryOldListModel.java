@@ -1,6 +1,7 @@
 package yusi.ui.impl;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -67,6 +68,9 @@ class CategoryOldListModel extends StructListImpl{
 
         public void bindItem(CategoryOldViewHolder holder, int position) {
             holder.item.bindData(activity.categoryOldData,position);
+            // A video plays from this list, at its position.
+            holder.item.setOnClickListener(v -> activity.startActivity(new Intent(activity, PlayerActivity.class)
+                    .putExtra("struct", activity.categoryOldData).putExtra("index", position)));
         }
 
         @Override
