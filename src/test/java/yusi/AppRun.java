@@ -122,12 +122,12 @@ public class AppRun {
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && !below.get().isFinishing()) {
+        if (below != null) {
             below.pause();
         }
         stack.add(Robolectric.buildActivity(type, intent).setup());
         front = stack.get(stack.size() - 1).get();
-        if (below != null && !below.get().isFinishing()) {
+        if (below != null) {
             below.stop();
         }
     }
@@ -157,7 +157,8 @@ public class AppRun {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     boolean wasFront = stack.get(i).get() == front;
-                    stack.remove(i).pause().stop().destroy();
+                    // Only the one in front is still resumed; those below were stopped when covered.
+                    (wasFront ? stack.remove(i).pause().stop() : stack.remove(i)).destroy();
                     if (wasFront && stack.isEmpty()) {
                         front = null;
                         System.out.println("[" + step + "] the app has exited");
