@@ -64,6 +64,8 @@ public class AppRun {
     private Activity front;
     private int step;
     private int toasts;
+    /** Videos, services and intents to other apps since the last step, printed under it. */
+    private final StringBuilder happened = new StringBuilder();
 
     @Test
     public void run() throws Exception {
@@ -74,7 +76,7 @@ public class AppRun {
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
             // The decoder's part: every video lasts a minute.
             ShadowMediaPlayer.setMediaInfoProvider(source -> {
-                System.out.println("    -> video " + ReflectionHelpers.getField(source, "dataSource"));
+                happened.append("    -> video " + ReflectionHelpers.getField(source, "dataSource") + "\n");
                 return new ShadowMediaPlayer.MediaInfo(60000, 0);
             });
             for (String installed : System.getProperty("installed", "").trim().split("\\s+")) {
@@ -142,8 +144,8 @@ public class AppRun {
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 open(next);
             } else if (next != null) {
-                System.out.println("    -> outside the app: action=" + next.getAction() + " data=" + next.getData()
-                        + " type=" + next.getType() + " package=" + next.getPackage());
+                happened.append("    -> outside the app: action=" + next.getAction() + " data=" + next.getData()
+                        + " type=" + next.getType() + " package=" + next.getPackage() + "\n");
             }
             for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 Class<? extends Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(Service.class);
@@ -151,7 +153,7 @@ public class AppRun {
                 if (running == null || shadowOf(running.get()).isStoppedBySelf()) {
                     services.put(type, running = Robolectric.buildService(type, service).create());
                 }
-                System.out.println("    -> service " + type.getSimpleName());
+                happened.append("    -> service " + type.getSimpleName() + "\n");
                 running.withIntent(service).startCommand(0, 1);
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
@@ -223,6 +225,7 @@ public class AppRun {
 
     private void report(String what) throws Exception {
         if (front == null) {
+            System.out.print(happened);
             return;
         }
         View root = front.getWindow().getDecorView();
@@ -244,6 +247,8 @@ public class AppRun {
         for (; toasts < shown.size(); toasts++) {
             System.out.println("    toast: " + ReflectionHelpers.getField(shadowOf(shown.get(toasts)), "text"));
         }
+        System.out.print(happened);
+        happened.setLength(0);
         try (FileOutputStream out = new FileOutputStream("target/run-" + step++ + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -73,9 +73,8 @@ class CategoryListModel extends StructListImpl{
 
         public void bindItem(CategoryViewHolder holder, int position) {
             holder.item.bindData(activity.categoryData,position);
-            // A video plays from this list, at its position.
-            holder.item.setOnClickListener(v -> activity.startActivity(new Intent(activity, PlayerActivity.class)
-                    .putExtra("struct", activity.categoryData).putExtra("index", position)));
+            // ItemMain sets its own listener on bind, so the holder is set again after it.
+            holder.item.setOnClickListener(holder);
         }
 
         @Override
@@ -83,11 +82,18 @@ class CategoryListModel extends StructListImpl{
             return activity.categoryData.getCount();
         }
 
-        class CategoryViewHolder extends RecyclerView.ViewHolder{
+        class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
             ItemMain item;
             public CategoryViewHolder(View item) {
                 super(item);
                 this.item=item.findViewById(R.id.item);
+            }
+
+            @Override
+            public void onClick(View v) {
+                // A video plays from this list, at its position.
+                activity.startActivity(new Intent(activity, PlayerActivity.class)
+                        .putExtra("struct", activity.categoryData).putExtra("index", getAdapterPosition()));
             }
         }
     }

@@ -68,9 +68,8 @@ class CategoryOldListModel extends StructListImpl{
 
         public void bindItem(CategoryOldViewHolder holder, int position) {
             holder.item.bindData(activity.categoryOldData,position);
-            // A video plays from this list, at its position.
-            holder.item.setOnClickListener(v -> activity.startActivity(new Intent(activity, PlayerActivity.class)
-                    .putExtra("struct", activity.categoryOldData).putExtra("index", position)));
+            // ItemMain sets its own listener on bind, so the holder is set again after it.
+            holder.item.setOnClickListener(holder);
         }
 
         @Override
@@ -78,11 +77,18 @@ class CategoryOldListModel extends StructListImpl{
             return activity.categoryOldData.getCount();
         }
 
-        class CategoryOldViewHolder extends RecyclerView.ViewHolder{
+        class CategoryOldViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener{
             ItemMain item;
             public CategoryOldViewHolder(View item) {
                 super(item);
                 this.item=item.findViewById(R.id.item);
+            }
+
+            @Override
+            public void onClick(View v) {
+                // A video plays from this list, at its position.
+                activity.startActivity(new Intent(activity, PlayerActivity.class)
+                        .putExtra("struct", activity.categoryOldData).putExtra("index", getAdapterPosition()));
             }
         }
     }
