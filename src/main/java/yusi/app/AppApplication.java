@@ -43,7 +43,7 @@ public class AppApplication extends MultiDexApplication {
         // The key and channel read here are the ones stored by initAnalytics; if that method hit
         // NameNotFoundException they keep whatever was stored before.
         g.a(new g.b_2(this, AppPreferences.getInstance().getUmengKey(), AppPreferences.getInstance().getChannel()));
-        DataListener.showToast(getString(R.string.error_network));
+        DataListener.setNetworkError(getString(R.string.error_network));
 
         Fresco.initialize(this);
 

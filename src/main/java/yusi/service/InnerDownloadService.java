@@ -129,6 +129,10 @@ public class InnerDownloadService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        // A cancel has done its part in onStartCommand.
+        if (intent.getIntExtra("action", ACTION_START) == ACTION_CANCEL) {
+            return;
+        }
         String url = intent.getStringExtra("url");
         String fileName = intent.getStringExtra("name");
 
@@ -199,7 +203,9 @@ public class InnerDownloadService extends IntentService {
                 }
             }
 
-            cancelFlags.remove(url);
+            synchronized (cancelFlags) {
+                cancelFlags.remove(url);
+            }
             dismissNotification();
 
             fileOutputStream.close();

@@ -13,13 +13,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import com.google.gson.stream.JsonReader;
+
+import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.List;
 
 import yusi.struct.bean.CartoonBean;
+import yusi.struct.impl.StructAbout;
 import yusi.struct.impl.StructAlbum;
 import yusi.struct.impl.StructDetail;
 import yusi.struct.paging.DataListener;
+import yusi.struct.paging.DataSource;
 import yusi.ui.ScreenTestSupport;
 import yusi.util.AppPreferences;
 
@@ -40,6 +45,14 @@ public class DataSourceTest extends ScreenTestSupport {
         assertEquals(count, events.size());
     }
 
+    /** Points the proxy at a closed port, with no pooled connection left to reuse. */
+    static void takeTheServerDown() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        closed.close();
+        com.squareup.okhttp.ConnectionPool.getDefault().evictAll();
+    }
+
     @Test
     public void albumLoadsItsFirstPageThenTheNext() throws Exception {
         StructAlbum album = new StructAlbum();
@@ -58,6 +71,23 @@ public class DataSourceTest extends ScreenTestSupport {
         assertEquals(22, album.getSize());
         assertTrue(album.isEnd());
         assertEquals("阿衰", ((CartoonBean) album.getItem(0)).name);
+    }
+
+    @Test
+    public void aFreshListReloadsFromItsFirstPage() throws Exception {
+        StructAlbum album = new StructAlbum();
+        album.setTypeId(1);
+        album.addListener(listener);
+        album.reload();
+        await(1);
+        assertEquals(20, album.getSize());
+    }
+
+    @Test
+    public void anEmptyOrNullLongReadsAsALong() throws Exception {
+        DataSource.LongAdapter adapter = new DataSource.LongAdapter();
+        assertEquals(0L, adapter.read(new JsonReader(new StringReader("\"\""))));
+        assertEquals(0L, adapter.read(new JsonReader(new StringReader("null"))));
     }
 
     @Test
@@ -88,9 +118,7 @@ public class DataSourceTest extends ScreenTestSupport {
 
     @Test
     public void aServerThatIsDownGivesRequestFail() throws Exception {
-        java.net.ServerSocket closed = new java.net.ServerSocket(0);
-        System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        closed.close();
+        takeTheServerDown();
         try {
             StructDetail detail = new StructDetail();
             detail.setId(101);
@@ -99,6 +127,23 @@ public class DataSourceTest extends ScreenTestSupport {
             await(1);
             assertEquals(DataListener.DataEvent.RequestFail, events.get(0));
             assertTrue(detail.hasError());
+        } finally {
+            server.useAsProxy();
+        }
+    }
+
+    @Test
+    public void aFailedRepeatAnswersFromTheStoredCopy() throws Exception {
+        StructAbout about = new StructAbout();
+        about.addListener(listener);
+        about.fetch();
+        await(1);
+        takeTheServerDown();
+        try {
+            about.fetch();
+            await(2);
+            assertEquals(DataListener.DataEvent.Success, events.get(1));
+            assertEquals("123456789", about.getData().qq1);
         } finally {
             server.useAsProxy();
         }

@@ -65,9 +65,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
         try {
-            // The 1 to 2 and 2 to 3 steps run only on exact version pairs, so an upgrade from 1
-            // straight to 5 skips both.
-            if (oldVersion == 1 && newVersion == 2) {
+            // Each step runs for every older version, so an upgrade from 1 straight to 5 takes all.
+            if (oldVersion < 2) {
                 String alertSql = "alter table download_info rename to download_info_old";
                 db.execSQL(alertSql);
 
@@ -83,7 +82,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 db.execSQL(dropOld);
             }
 
-            if (oldVersion == 2 && newVersion == 3) {
+            if (oldVersion < 3) {
                 String addColum = "alter table download_info add column subtitle char";
                 db.execSQL(addColum);
 

@@ -170,17 +170,19 @@ public class StructCategory extends OffsetPagedList<StructCategory.StructBean> i
         dest.writeList(typeList);
         dest.writeLong(typeId);
         dest.writeLong(subTypeId);
+        dest.writeInt(orderByHit ? 1 : 0);
         dest.writeList(items);
     }
 
     /**
-     * Reads typeList, typeId, subTypeId, then items, in the order writeToParcel writes them.
+     * Reads typeList, typeId, subTypeId, orderByHit, then items, in the order writeToParcel writes them.
      */
     protected StructCategory(Parcel in) {
         typeList = new ArrayList<>();
         in.readList(typeList, StructBean.DataBean.TypeBean.class.getClassLoader());
         typeId = in.readLong();
         subTypeId = in.readLong();
+        orderByHit = in.readInt() > 0;
         items = new ArrayList<>();
         in.readList(items, VideoBean.class.getClassLoader());
 

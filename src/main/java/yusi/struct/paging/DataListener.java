@@ -1,9 +1,6 @@
 package yusi.struct.paging;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.os.Parcel;
-import android.widget.Toast;
 
 import com.squareup.okhttp.OkHttpClient;
 
@@ -11,7 +8,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import yusi.struct.bean.JavaBean;
-import yusi.util.AppHolder;
 import yusi.util.AppPreferences;
 
 /**
@@ -37,6 +33,8 @@ public abstract class DataListener<T extends JavaBean> {
     }
 
     public static OkHttpClient httpClient = new OkHttpClient();
+    /** The message given with RequestFail, set once at start. */
+    private static String networkError;
 
     private Status status = Status.Status_Unloaded;
     /** True once a response has been parsed successfully. */
@@ -54,13 +52,8 @@ public abstract class DataListener<T extends JavaBean> {
         return user != null ? user : AppPreferences.getInstance().getInitSessionId();
     }
 
-    public static void showToast(final String message) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(AppHolder.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
-            }
-        });
+    public static void setNetworkError(String message) {
+        networkError = message;
     }
 
     public void addListener(OnStructResultListener listener) {
@@ -213,7 +206,7 @@ public abstract class DataListener<T extends JavaBean> {
     /** The request itself failed: no answer came from the server. */
     protected void finishWithError() {
         onLoadFailed(null);
-        notifyListeners(DataEvent.RequestFail, null);
+        notifyListeners(DataEvent.RequestFail, networkError);
     }
 
     protected void onLoadFailed(String error) {

@@ -85,9 +85,9 @@ public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
         synchronous = sync;
         setStatus(Status.Status_Fetching);
         lastKey = getSessionId();
-        execute2();
         // Reset on every start. markDone sets it again.
         done = false;
+        execute2();
         // The cache is delivered after the request is issued. In async mode it arrives as a queued
         // message, so it is parsed after start returns. cacheLoaded limits this to once per
         // instance, and that flag is kept across parcelling.
@@ -174,9 +174,12 @@ public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
 
     private void onRequestFailed() {
         // An error is reported only when there is neither a stored response nor fallback data.
-        // Otherwise the stored copy is left to deliverCache.
-        if (!shouldCache() || readCache() == null) {
+        // Otherwise the stored copy answers, unless deliverCache has already answered this start.
+        String cached = shouldCache() ? readCache() : null;
+        if (cached == null) {
             finishWithError();
+        } else if (getStatus() == Status.Status_Fetching) {
+            parseResponse(true, cached);
         }
     }
 
@@ -375,13 +378,13 @@ public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
             Long temp = null;
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
-                return 0;
+                return 0L;
             }
 
             try {
                 String result = in.nextString();
                 if ("".equals(result)) {
-                    return 0;
+                    return 0L;
                 }
                 temp = Long.parseLong(result);
             } catch (NumberFormatException e) {
@@ -460,6 +463,7 @@ public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
                     if (response.isSuccessful()) {
                         owner.get().parseResponse(false, response.body().string());
                     } else {
+                        response.body().close();
                         owner.get().notifyError(response.message());
                     }
                 } else if (owner.get().handler != null) {
@@ -505,6 +509,7 @@ public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
                 }
             } else {
                 try {
+                    response.body().close();
                     sendMessage(obtainMessage(MSG_ERROR, response.message()));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -98,8 +98,8 @@ public abstract class OffsetPagedList<T extends JavaBean> extends DataSource<T> 
     @Override
     public boolean isEnd() {
         // A load in progress or a failed one is never treated as the end, so loadMore may still
-        // retry after an error.
-        return !isLoading() && !hasError() && (getPageIndex()>=totalPages || isSinglePage() && getPageIndex() > 0);
+        // retry after an error; nor is a list with no page loaded yet.
+        return !isLoading() && !hasError() && getPageIndex() > 0 && (getPageIndex()>=totalPages || isSinglePage());
     }
 
     @Override
