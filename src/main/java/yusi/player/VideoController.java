@@ -278,6 +278,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 		Log.v(TAG, "do hide immediately");
 		if (isShowing) {
 			onHideImmediately();
+			isShowing = false;
 		}
 	}
 
@@ -491,14 +492,13 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 				onCenterKeyUp();
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-			// MEDIA_PLAY and the branches after it dereference player with no null check.
-			if (uniqueDown && !player.isPlaying()) {
+			if (uniqueDown && player != null && !player.isPlaying()) {
 				player.start();
 				showDefault();
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP
 				|| keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-			if (uniqueDown && player.isPlaying()) {
+			if (uniqueDown && player != null && player.isPlaying()) {
 				player.pause();
 				showDefault();
 			}
@@ -665,6 +665,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 		private Integer startVolume;
 		private float startX, startY;
 		private float pendingSeekRatio;
+		private int startPosition;
 		private boolean gestureActive = false;
 
 		{
@@ -673,15 +674,13 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 
 		void recordStart(MotionEvent e) {
 			// The first gesture starts from the system brightness (0..255 scaled to 0..1). Later
-			// ones read the window value, which is -1 when the window follows the system setting.
+			// ones read the window value, or the system one while the window follows the system
+			// setting (-1).
 			if (startBrightness == null) {
 				startBrightness = getSystemBrightness() / 255F;
-			} else {
-				if (!(getContext() instanceof Activity))
-					return;
-
+			} else if (getContext() instanceof Activity) {
 				WindowManager.LayoutParams lp = ((Activity) getContext()).getWindow().getAttributes();
-				startBrightness = (lp.screenBrightness);
+				startBrightness = lp.screenBrightness < 0 ? getSystemBrightness() / 255F : lp.screenBrightness;
 			}
 
 			startVolume = ((AudioManager) getContext().getSystemService(
@@ -690,6 +689,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 
 			startX = e.getRawX();
 			startY = e.getRawY();
+			startPosition = player == null ? 0 : player.getCurrentPosition();
 		}
 
 		public int getSystemBrightness() {
@@ -715,9 +715,9 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 			float offsetY = e2.getRawY() - startY;
 			int locationOnScreen[] = new int[2];
 			VideoController.this.getLocationOnScreen(locationOnScreen);
-			// e1's view-relative X minus the view's screen X. The zones below are fifths of the
+			// e1's screen X minus the view's screen X. The zones below are fifths of the
 			// width: right fifth for volume, left fifth for brightness, the rest for seek.
-			float relativeStartX = e1.getX() - locationOnScreen[0];
+			float relativeStartX = e1.getRawX() - locationOnScreen[0];
 			Log.v(TAG, "x position " + relativeStartX + "; width " + width);
 			if (relativeStartX > width * 4 / 5 && relativeStartX < width) {
 				// right part of screen: volume
@@ -740,34 +740,35 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 			int adjustTo = -1;
 			int duration = player.getDuration();
 			// Under 10 minutes the jumps are 10 s or 20 s; otherwise 30 s or 60 s. A swipe within
-			// ±5% of the width does nothing.
+			// ±5% of the width does nothing. Jumps count from the position at touch-down, so each
+			// scroll event and the lift aim at the same target.
 			boolean shortPlay = duration < 10 * 60000 ? true : false;
 			if (distanceX > 0.25) {
 				// long swipe forward
 				if (shortPlay)
-					adjustTo = 20000 + player.getCurrentPosition();
+					adjustTo = 20000 + startPosition;
 				else
-					adjustTo = 60000 + player.getCurrentPosition();
+					adjustTo = 60000 + startPosition;
 			} else if (distanceX > 0.05) {
 				// short swipe forward
 				if (shortPlay)
-					adjustTo = 10000 + player.getCurrentPosition();
+					adjustTo = 10000 + startPosition;
 				else
-					adjustTo = 30000 + player.getCurrentPosition();
+					adjustTo = 30000 + startPosition;
 			} else if (distanceX > -0.05) {
 
 			} else if (distanceX > -0.25) {
 				// short swipe backward
 				if (shortPlay)
-					adjustTo = player.getCurrentPosition() - 10000;
+					adjustTo = startPosition - 10000;
 				else
-					adjustTo = player.getCurrentPosition() - 30000;
+					adjustTo = startPosition - 30000;
 			} else {
 				// long swipe backward
 				if (shortPlay)
-					adjustTo = player.getCurrentPosition() - 20000;
+					adjustTo = startPosition - 20000;
 				else
-					adjustTo = player.getCurrentPosition() - 60000;
+					adjustTo = startPosition - 60000;
 			}
 			// -1 doubles as "no seek"; a computed target of exactly -1 would also be skipped.
 			if (adjustTo != -1) {

@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,12 +63,40 @@ public class PlayerTest extends ScreenTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
+    /** A finger put down at a fraction x of the width, mid-height, moved by dx and dy in five steps. */
+    static void swipe(View view, float x, float dx, float dy) {
+        float startX = view.getWidth() * x, startY = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, startX, startY, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    startX + view.getWidth() * dx * i / 5, startY + view.getHeight() * dy * i / 5, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
+                startX + view.getWidth() * dx, startY + view.getHeight() * dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
     @Test
     public void aVideoUrlPlaysPausesSeeksAndCompletes() throws Exception {
         PlayerActivity player = open(PlayerActivity.class, new Intent().putExtra("video_url", VIDEO));
+        press(player, KeyEvent.KEYCODE_MEDIA_PLAY);
         VideoView video = showSurface(player);
         await(video::isPlaying);
         assertEquals(DataSource.toDataSource(VIDEO), shadowOf(mediaPlayer(video)).getDataSource());
+
+        // A short swipe across the middle jumps 10 s once, however many scroll events it makes.
+        View controller = player.findViewById(R.id.controller);
+        int start = video.getCurrentPosition();
+        swipe(controller, 0.5f, 0.15f, 0);
+        assertTrue(video.getCurrentPosition() >= start + 10000 && video.getCurrentPosition() < start + 15000);
+
+        // A tap, then a brightness swipe up a tenth of the height from the system's half.
+        Settings.System.putInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 128);
+        swipe(controller, 0.5f, 0, 0);
+        swipe(controller, 0.1f, 0, -0.1f);
+        assertEquals(0.6f, player.getWindow().getAttributes().screenBrightness, 0.01f);
 
         press(player, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(video.isPlaying());
