@@ -1,6 +1,7 @@
 package yusi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,10 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import yusi.R;
 import yusi.data.favourite.FavouriteDao;
 import yusi.data.history.HistoryDao;
+import yusi.struct.impl.StructAlbum;
 import yusi.ui.impl.AlbumActivity;
 import yusi.ui.impl.ChapterActivity;
 import yusi.ui.impl.DetailActivity;
 import yusi.ui.impl.ReadActivity;
+import yusi.ui.widget.ItemAlbum;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowseAndReadTest extends ScreenTestSupport {
@@ -45,6 +48,11 @@ public class BrowseAndReadTest extends ScreenTestSupport {
         ChapterActivity chapters = open(ChapterActivity.class, started(detail, ChapterActivity.class));
         RecyclerView chapterList = chapters.findViewById(android.R.id.list);
         await(() -> chapterList.getChildCount() == 3);
+        // A resume rebinds the cells; a focused chapter keeps its focus.
+        chapterList.getChildAt(1).findViewById(R.id.relativeLayout).requestFocus();
+        chapterList.getAdapter().notifyDataSetChanged();
+        await(() -> !chapterList.isLayoutRequested());
+        assertTrue(chapterList.getChildAt(1).findViewById(R.id.relativeLayout).hasFocus());
         click(chapterList.getChildAt(0).findViewById(R.id.relativeLayout));
 
         Intent readIntent = started(chapters, ReadActivity.class);
@@ -59,5 +67,17 @@ public class BrowseAndReadTest extends ScreenTestSupport {
         await(() -> texts(again).contains("继续阅读"));
         click(again.findViewById(R.id.play));
         assertEquals(10102L, started(again, ReadActivity.class).getLongExtra("id", 0));
+
+        // An album cell that showed reading progress, bound again to an unread cartoon, shows none.
+        StructAlbum albums = new StructAlbum();
+        albums.setTypeId(1);
+        albums.fetch();
+        await(albums::isDataReady);
+        ItemAlbum cell = new ItemAlbum(album);
+        TextView progress = cell.findViewById(R.id.chapter);
+        cell.bindData(albums, 0);
+        assertEquals("已看到第2话", progress.getText().toString());
+        cell.bindData(albums, 1);
+        assertEquals("", progress.getText().toString());
     }
 }

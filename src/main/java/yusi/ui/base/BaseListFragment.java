@@ -33,9 +33,9 @@ public abstract class BaseListFragment extends BaseFragment implements ListHost 
 
 	@Override
 	protected void onVisible() {
-		// Loads only when both shown and user-visible, so pager pages that are off screen do not
-		// fetch.
-		if (isVisible() && getUserVisibleHint()) {
+		// Loads only when its view exists, is not hidden and is user-visible, so pager pages that
+		// are off screen do not fetch.
+		if (getView() != null && !isHidden() && getUserVisibleHint()) {
 			listModel.onAttach();
 			listModel.dispatchState(null);
 		}

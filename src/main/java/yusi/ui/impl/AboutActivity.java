@@ -92,8 +92,7 @@ public class AboutActivity extends BaseActivity implements DataListener.OnStruct
                 content.setText("　　" + aboutData.getData().about);
             }
 
-            if (DeviceUtil.isTv()) {
-                // On TV qq1 is inserted without a null check, unlike the appends below.
+            if (DeviceUtil.isTv() && aboutData.getData().qq1 != null) {
                 text_tip.setText("请加入QQ群" + aboutData.getData().qq1 + "给我们反馈\n您的每一句话对我们都非常重要");
             }
 

@@ -81,8 +81,9 @@ class ChapterListModel extends StructListImpl {
 			// cell is hidden but keeps its space.
 			holder.progressIcon.setVisibility((((StructChapter.StructBean) activity.chapterData.getData()).data.list.get(position) == lastPartId) ? View.VISIBLE : View.INVISIBLE);
 			holder.readedIcon.setVisibility((((StructChapter.StructBean) activity.chapterData.getData()).data.list.get(position) == lastPartId) ? View.VISIBLE : View.INVISIBLE);
-			// The first cell asks for focus, so a fresh list starts on chapter 1.
-			if(position == 0) {
+			// The first cell asks for focus, so a fresh list starts on chapter 1; a chapter that
+			// has focus keeps it.
+			if(position == 0 && !getRecyclerView().hasFocus()) {
 				holder.container.requestFocus();
 			}
 		}

@@ -48,16 +48,22 @@ class FavorListModel extends AsyncListImpl<CartoonBean> {
     // A null cursor yields an empty list.
     Cursor cursor = FavouriteDao.getInstance(activity.getApplicationContext()).queryAll();
     List<CartoonBean> cartoons = new ArrayList<>();
-    while (cursor != null && cursor.moveToNext()) {
-      CartoonBean cartoon = new CartoonBean();
-      String id = cursor.getString(cursor.getColumnIndex("parentId"));
-      String name = cursor.getString(cursor.getColumnIndex("parentName"));
-      String image = cursor.getString(cursor.getColumnIndex("image"));
-      // Long.valueOf throws NumberFormatException if a stored parentId is not numeric.
-      cartoon.id = Long.valueOf(id);
-      cartoon.name = name;
-      cartoon.fengmian = image;
-      cartoons.add(cartoon);
+    try {
+      while (cursor != null && cursor.moveToNext()) {
+        CartoonBean cartoon = new CartoonBean();
+        String id = cursor.getString(cursor.getColumnIndex("parentId"));
+        String name = cursor.getString(cursor.getColumnIndex("parentName"));
+        String image = cursor.getString(cursor.getColumnIndex("image"));
+        // Long.valueOf throws NumberFormatException if a stored parentId is not numeric.
+        cartoon.id = Long.valueOf(id);
+        cartoon.name = name;
+        cartoon.fengmian = image;
+        cartoons.add(cartoon);
+      }
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
     }
     return cartoons;
   }

@@ -54,17 +54,23 @@ class HistoryListModel extends AsyncListImpl<CartoonBean> {
         Cursor cursor = HistoryDao.getInstance(this.activity.getApplicationContext()).queryAll();
         List<CartoonBean> listItems = new ArrayList<>();
 
-        while (cursor != null && cursor.moveToNext()) {
-            CartoonBean bean = new CartoonBean();
-            String id = cursor.getString(cursor.getColumnIndex("parentId"));
-            String name = cursor.getString(cursor.getColumnIndex("parentName"));
-            String image = cursor.getString(cursor.getColumnIndex("image"));
-            // Long.valueOf throws if a stored parentId is not numeric, which aborts the whole
-            // load.
-            bean.id = Long.valueOf(id);
-            bean.name = name;
-            bean.fengmian = image;
-            listItems.add(bean);
+        try {
+            while (cursor != null && cursor.moveToNext()) {
+                CartoonBean bean = new CartoonBean();
+                String id = cursor.getString(cursor.getColumnIndex("parentId"));
+                String name = cursor.getString(cursor.getColumnIndex("parentName"));
+                String image = cursor.getString(cursor.getColumnIndex("image"));
+                // Long.valueOf throws if a stored parentId is not numeric, which aborts the whole
+                // load.
+                bean.id = Long.valueOf(id);
+                bean.name = name;
+                bean.fengmian = image;
+                listItems.add(bean);
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return listItems;

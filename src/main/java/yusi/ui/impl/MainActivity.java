@@ -168,8 +168,8 @@ public class MainActivity extends MultiListActivity implements DataListener.OnSt
 		if (struct == commendApp) {
 			if (event == DataEvent.Success) {
 				qq.setText("QQ群：" + commendApp.getData().qq);
-				// The arrays exist only when total_count > 0; with a count of 0 the branch below
-				// still runs and indexes null arrays.
+				// The arrays exist only when total_count > 0; with a count of 0 no receiver is
+				// registered to read them.
 				if(commendApp.getData().total_count>0){
 					recommendViews = new View[]{recommendView1, recommendView2, recommendView3,recommendView4};
 					tuijianStubs = new ViewStubCompat[]{tuijian1, tuijian2, tuijian3,tuijian4};
@@ -181,7 +181,7 @@ public class MainActivity extends MultiListActivity implements DataListener.OnSt
 				if (commendApp.getData().total_count <= 4) {
 					// The null check keeps the receiver from being registered twice if a second
 					// success arrives.
-					if (progressReceiver == null) {
+					if (progressReceiver == null && progressBars != null) {
 						progressReceiver = new ProgressReceiver();
 						IntentFilter filter = new IntentFilter("com.jufeng.progress.receiver");
 						registerReceiver(progressReceiver, filter);

@@ -62,8 +62,8 @@ class MainListModel extends StructListImpl {
         public void bindItem(MainListModel.MainAdapter.MainViewHolder holder, int position) {
             holder.itemView.bindData(MainListModel.this.activity.home, position);
             // The first item takes focus when bound, so the grid always opens with a focused
-            // element.
-            if (position == 0) {
+            // element; a tile that has focus keeps it.
+            if (position == 0 && !getRecyclerView().hasFocus()) {
                 holder.itemView.setSelected(true);
                 holder.itemView.requestFocus();
             }

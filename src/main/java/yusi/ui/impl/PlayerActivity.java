@@ -70,6 +70,14 @@ public class PlayerActivity extends BaseActivity implements DataListener.OnStruc
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
+		setIntent(intent);
+		if (intent.hasExtra("struct")) {
+			struct = intent.getParcelableExtra("struct");
+			if (struct instanceof DataSource) {
+				((DataSource) struct).addListener(this);
+			}
+		}
+		index = intent.getIntExtra("index", 0);
 		handleIntent(intent);
 	}
 

@@ -59,8 +59,7 @@ public class StartActivity extends BaseActivity {
         }
 
         mVersion.setText(getVersionName());
-        // Delay is 2500 ms; the posted task is never removed, so it still fires if the activity is
-        // closed before then.
+        // Delay is 2500 ms; the posted task is removed if the activity is destroyed before then.
         handler.postDelayed(new StartLaunchTaskA(this), splashDelay);
     }
 
@@ -70,6 +69,11 @@ public class StartActivity extends BaseActivity {
 
     @Override protected void onPause() {
         super.onPause();
+    }
+
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -80,10 +80,12 @@ public class ItemAlbum extends RatioLayout
 		titleView.setText(bean.name);
 		cartoonId = bean.id;
 		int num = HistoryDao.getInstance(getContext()).getLastChapterNum(String.valueOf(bean.id));
-		// Progress text is set only when some chapter was read, and is never cleared. A recycled
-		// item can keep the text from an earlier bind.
+		// Progress text shows only when some chapter was read; else it is cleared, so a recycled
+		// item keeps no text from an earlier bind.
 		if (num > 0) {
 			chapterView.setText("已看到第" + num + "话");
+		} else {
+			chapterView.setText("");
 		}
 	}
 

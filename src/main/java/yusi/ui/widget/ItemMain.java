@@ -3,6 +3,7 @@ package yusi.ui.widget;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -58,7 +59,7 @@ public class ItemMain extends RatioLayout
 				.displayInto(cover);
 		// The first item gets huge text; this is never reset, so a recycled view keeps it.
 		if (pos == 0) {
-			chapterText.setTextSize(getResources().getDimensionPixelSize(R.dimen.text_huge));
+			chapterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_huge));
 		}
 		chapterText.setText(bean.name);
 		setOnClickListener(this);

@@ -42,8 +42,7 @@ public class TextClock extends TextView {
 
         observer = new SettingsObserver();
 
-        // Registered against the application content resolver and never unregistered in this
-        // class, so the observer outlives detach.
+        // Unregistered at detach and registered again at the next attach.
         getContext().getContentResolver().registerContentObserver(
                 Settings.System.CONTENT_URI, true, observer);
 
@@ -52,6 +51,10 @@ public class TextClock extends TextView {
 
     @Override
     protected void onAttachedToWindow() {
+        if (paused) {
+            getContext().getContentResolver().registerContentObserver(
+                    Settings.System.CONTENT_URI, true, observer);
+        }
         // Cleared before the first tick so ClockTicker does not return at once.
         paused = false;
         super.onAttachedToWindow();
@@ -67,6 +70,7 @@ public class TextClock extends TextView {
         super.onDetachedFromWindow();
         // Stops the tick chain: the next posted run sees paused and posts nothing more.
         paused = true;
+        getContext().getContentResolver().unregisterContentObserver(observer);
     }
 
     private class SettingsObserver extends ContentObserver {

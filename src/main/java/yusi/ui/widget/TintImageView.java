@@ -31,12 +31,12 @@ public class TintImageView extends ImageView {
 
     public void setTintColor(ColorStateList tintcolors) {
         this.tintColors = tintcolors;
-        invalidate();
+        refreshDrawableState();
     }
 
     public void setTintColor(int color) {
         this.tintColors = ColorStateList.valueOf(color);
-        invalidate();
+        refreshDrawableState();
     }
 
     @Override
