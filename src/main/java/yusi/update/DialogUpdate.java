@@ -69,6 +69,12 @@ public class DialogUpdate extends BaseDialogFragment implements InstallDialog {
         getContext().registerReceiver(receiver, filter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getContext().unregisterReceiver(receiver);
+    }
+
     // Updates the progress bar from download broadcasts and closes the dialog once the download is complete.
     public class ProgressReceiver extends BroadcastReceiver {
         @Override

@@ -53,11 +53,13 @@ public class UpdateChecker {
         if (context instanceof Activity) {
             // Reuses the dialog while it is still reachable; otherwise builds one for this
             // context.
-            if (progressDialog == null || progressDialog.get() == null) {
-                progressDialog = new WeakReference<ProgressDialog>(new ProgressDialog(context));
-                progressDialog.get().setMessage(context.getString(R.string.update_checking));
+            ProgressDialog dialog = progressDialog == null ? null : progressDialog.get();
+            if (dialog == null) {
+                dialog = new ProgressDialog(context);
+                progressDialog = new WeakReference<ProgressDialog>(dialog);
+                dialog.setMessage(context.getString(R.string.update_checking));
             }
-            progressDialog.get().show();
+            dialog.show();
         }
     }
 

@@ -59,7 +59,9 @@ public class AndroidUtils {
         }
 
         // MemTotal: 407436 kB
-        line = line.substring(line.indexOf(':') + 1, line.indexOf('k')).trim();
+        if (line != null) {
+            line = line.substring(line.indexOf(':') + 1, line.indexOf('k')).trim();
+        }
 
         return line == null ? 0 : Integer.parseInt(line);
     }
@@ -131,7 +133,7 @@ public class AndroidUtils {
             Field f = null;
 
             try {
-                f = view.getClass().getDeclaredField("mMaximum");
+                f = TextView.class.getDeclaredField("mMaximum");
             } catch (NoSuchFieldException e) {
                 e.printStackTrace();
             }

@@ -44,7 +44,7 @@ public class AppLauncher {
                     Intent resolveIntent = new Intent(Intent.ACTION_MAIN, null);
                     resolveIntent.setPackage(pi.packageName);
                     List<ResolveInfo> apps = context.getPackageManager().queryIntentActivities(resolveIntent, 0);
-                    ResolveInfo ri = apps.iterator().next();
+                    ResolveInfo ri = apps.isEmpty() ? null : apps.iterator().next();
                     if (ri != null) {
                         String packageName = ri.activityInfo.packageName;
                         String className = ri.activityInfo.name;
@@ -52,6 +52,7 @@ public class AppLauncher {
                         Intent intent = new Intent(Intent.ACTION_MAIN);
                         ComponentName cn = new ComponentName(packageName, className);
                         intent.setComponent(cn);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         LogUtil.verbose("TaskManager", "start app from query");
                     }

@@ -78,14 +78,14 @@ public class DeviceUtil {
          * check if app is installed and on a specified version
          */
         public static void check(final Context context, final String pkg, final int minVersion, final boolean launch, Class dialog, ProgressListener listener) {
-            // A reused checker keeps the context from its first creation. Only the settings below
-            // are refreshed on each call.
+            // A reused checker takes this call's context and settings.
             AppUpdateChecker checker = instances.get(pkg);
             if (checker == null) {
                 checker = new AppUpdateChecker(context, pkg);
                 instances.put(pkg, checker);
             }
 
+            checker.contextRef = new WeakReference<>(context);
             checker.minVersion = minVersion;
             checker.launchWhenDone = launch;
             checker.dialogClass = dialog;
@@ -152,11 +152,11 @@ public class DeviceUtil {
         private boolean isInstalled(Context context) {
             boolean installed = false;
             try {
-                // Caches the PackageInfo for handleUpdate. When the package is missing, the field
-                // keeps its previous value.
+                // Caches the PackageInfo for handleUpdate; null when the package is missing.
                 packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
                 installed = true;
             } catch (PackageManager.NameNotFoundException e) {
+                packageInfo = null;
             }
             return installed;
         }

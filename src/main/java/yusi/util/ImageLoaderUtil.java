@@ -47,7 +47,8 @@ public class ImageLoaderUtil
     private static int screenHeight;
     private static float screenDensity;
 
-    public static void downloadFile(String url, String path)
+    /** True once the whole file is written; false on any error. */
+    public static boolean downloadFile(String url, String path)
     {
         try
         {
@@ -70,10 +71,12 @@ public class ImageLoaderUtil
             dos.close();
             dis.close();
             conn.disconnect();
+            return true;
         }
         catch(Exception e)
         {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -289,7 +292,7 @@ public class ImageLoaderUtil
         public DisplayBuilder setColorHex(String loadingColor){
             if(loadingColor != null && loadingColor.length() > 0){
                 try {
-                    setColor(Integer.parseInt(loadingColor, 16));
+                    setColor((int) Long.parseLong(loadingColor, 16));
                 } catch (Exception e){
                     e.printStackTrace();
                 }

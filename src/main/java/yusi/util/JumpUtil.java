@@ -141,6 +141,8 @@ public class JumpUtil
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("id", Long.parseLong(id));
                 activity.startActivity(intent);
+                ret = true;
+                return ret;
             }
             if (requiresLogin(jumpType)) {
                 if (!LoginUtil.launchLogin(activity)) {

@@ -195,9 +195,9 @@ public class MaskBackgrounds {
 
         // The TypedArray must not be read after recycle, so every value is taken out above.
         ta.recycle();
-        Drawable drawable = createDrawable(backgroundColor, radiusTop, radiusRight, radiusBottom, radiusLeft, strokeWidth, strokeColor, dashWidth, dashGap);
-        Drawable drawable1 = createDrawable(secondaryBackgroundColor, radiusTop, radiusRight, radiusBottom, radiusLeft, strokeWidth, secondaryStrokeColor, dashWidth, dashGap);
-        Drawable drawable2 = createDrawable(secondaryColor, radiusTop, radiusRight, radiusBottom, radiusLeft, strokeWidth, strokeColor, dashWidth, dashGap);
+        Drawable drawable = createDrawable(backgroundColor, radiusTop, radiusRight, radiusLeft, radiusBottom, strokeWidth, strokeColor, dashWidth, dashGap);
+        Drawable drawable1 = createDrawable(secondaryBackgroundColor, radiusTop, radiusRight, radiusLeft, radiusBottom, strokeWidth, secondaryStrokeColor, dashWidth, dashGap);
+        Drawable drawable2 = createDrawable(secondaryColor, radiusTop, radiusRight, radiusLeft, radiusBottom, strokeWidth, strokeColor, dashWidth, dashGap);
         LayerDrawable layerDrawable = new LayerDrawable(new Drawable[]{drawable, drawable2});
 
         StateListDrawable stateListDrawable = new StateListDrawable();

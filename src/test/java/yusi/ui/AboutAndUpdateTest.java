@@ -52,6 +52,10 @@ public class AboutAndUpdateTest extends ScreenTestSupport {
         click(dialog(about, "update_notice").getView().findViewById(R.id.ok));
 
         await(() -> dialog(about, "update_install") != null);
+        // The notice has closed; only the dialogs still shown listen for progress.
+        await(() -> dialog(about, "update_notice") == null);
+        assertEquals(about.getSupportFragmentManager().getFragments().size(),
+                shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("com.jufeng.progress.receiver")).size());
         click(dialog(about, "update_install").getView().findViewById(R.id.ok));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

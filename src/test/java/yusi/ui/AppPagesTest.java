@@ -102,6 +102,11 @@ public class AppPagesTest extends ScreenTestSupport {
 
         runDownload("http://www.videoserver.example/files/com.tv.shipinjiasu.apk");
         await(() -> !home.findViewById(R.id.round_progress).isShown());
+
+        // Home opened again offers it on its own screen.
+        MainActivity again = open(MainActivity.class, new Intent());
+        click(again.findViewById(R.id.speedup));
+        await(() -> again.getSupportFragmentManager().findFragmentByTag(tag) != null);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package yusi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,10 @@ public class LinksTest extends ScreenTestSupport {
     public void aDetailLinkOpensThatCartoon() {
         FavorActivity home = open(FavorActivity.class, new Intent());
         assertTrue(JumpUtil.openUrl(home, "jufeng://funnycartoon/detail?id=105"));
-        assertEquals(105L, started(home, DetailActivity.class).getLongExtra("id", 0));
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(105L, opened.getLongExtra("id", 0));
+        assertNull("opened once", shadowOf(home).getNextStartedActivity());
     }
 
     @Test
