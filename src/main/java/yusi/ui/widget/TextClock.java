@@ -42,19 +42,14 @@ public class TextClock extends TextView {
 
         observer = new SettingsObserver();
 
-        // Unregistered at detach and registered again at the next attach.
-        getContext().getContentResolver().registerContentObserver(
-                Settings.System.CONTENT_URI, true, observer);
-
         updateFormat();
     }
 
     @Override
     protected void onAttachedToWindow() {
-        if (paused) {
-            getContext().getContentResolver().registerContentObserver(
-                    Settings.System.CONTENT_URI, true, observer);
-        }
+        // The observer is registered while attached, and unregistered at detach.
+        getContext().getContentResolver().registerContentObserver(
+                Settings.System.CONTENT_URI, true, observer);
         // Cleared before the first tick so ClockTicker does not return at once.
         paused = false;
         super.onAttachedToWindow();
