@@ -71,13 +71,16 @@ public class PlayerActivity extends BaseActivity implements DataListener.OnStruc
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		if (intent.hasExtra("struct")) {
-			struct = intent.getParcelableExtra("struct");
-			if (struct instanceof DataSource) {
-				((DataSource) struct).addListener(this);
-			}
+		// The new intent's source replaces the old one, which stops answering here; an intent
+		// without a source plays by its id.
+		if (struct instanceof DataSource) {
+			((DataSource) struct).removeListener(this);
 		}
+		struct = intent.getParcelableExtra("struct");
 		index = intent.getIntExtra("index", 0);
+		if (struct instanceof DataSource) {
+			((DataSource) struct).addListener(this);
+		}
 		handleIntent(intent);
 	}
 
