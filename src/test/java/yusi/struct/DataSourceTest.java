@@ -35,7 +35,11 @@ public class DataSourceTest extends ScreenTestSupport {
     final DataListener.OnStructResultListener listener = (source, event, message) -> events.add(event);
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // A screen test run earlier in this JVM leaves its own instance, with its stored answers.
+        java.lang.reflect.Field instance = AppPreferences.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         AppPreferences.init(RuntimeEnvironment.getApplication());
     }
 
