@@ -6,7 +6,7 @@ import android.support.multidex.MultiDexApplication;
 
 import com.d.a.a.e_2;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import yusi.R;
 import yusi.stats.Analytics;
@@ -42,7 +42,7 @@ public class AppApplication extends MultiDexApplication {
 
         // The key and channel read here are the ones stored by initAnalytics; if that method hit
         // NameNotFoundException they keep whatever was stored before.
-        g.a(new g.b_2(this, AppPreferences.getInstance().getUmengKey(), AppPreferences.getInstance().getChannel()));
+        MobclickAgent.startWithConfigure(new MobclickAgent.UMAnalyticsConfig(this, AppPreferences.getInstance().getUmengKey(), AppPreferences.getInstance().getChannel()));
         DataListener.setNetworkError(getString(R.string.error_network));
 
         Fresco.initialize(this);

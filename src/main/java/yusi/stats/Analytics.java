@@ -2,12 +2,12 @@ package yusi.stats;
 
 import android.content.Context;
 
-import com.umeng.a.g;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.ref.WeakReference;
 
 /**
- * A static wrapper around com.umeng.a.g so that screens do not call it directly.
+ * A static wrapper around MobclickAgent so that screens do not call it directly.
  */
 public class Analytics {
 
@@ -18,30 +18,30 @@ public class Analytics {
 
     public static void init(Context context) {
         appContext = new WeakReference<Context>(context.getApplicationContext());
-        g.e(false);
+        MobclickAgent.setCatchUncaughtExceptions(false);
     }
 
     public static void onPause(Context context) {
-        g.b(context);
+        MobclickAgent.onPause(context);
     }
 
     public static void onResume(Context context) {
-        g.a(context);
+        MobclickAgent.onResume(context);
     }
 
     /**
      * Pages are keyed by class name, so onPageEnd must be given an object of the same class.
      */
     public static void onPageStart(Object o){
-        g.a( o.getClass().getName() );
+        MobclickAgent.onPageStart( o.getClass().getName() );
     }
     public static void onPageStart( String name ){
-        g.a(name);
+        MobclickAgent.onPageStart(name);
     }
     public static void onPageEnd(Object o){
-        g.b( o.getClass().getName() );
+        MobclickAgent.onPageEnd( o.getClass().getName() );
     }
     public static void onPageEnd(String name){
-        g.b( name);
+        MobclickAgent.onPageEnd( name);
     }
 }
