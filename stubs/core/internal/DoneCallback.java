@@ -2,5 +2,5 @@
 package core.internal;
 
 public abstract class DoneCallback {
-    public abstract void onDone(Object result, boolean sucessful);
+    public abstract void onDone(Object result, boolean successful);
 }

@@ -1,14 +1,9 @@
 package com.google.android.gms.common;
 
-import util.ByteArraySource;
-import util.ByteCodec;
-
 final class co extends ByteArraySource {
     @Override
     protected byte[] getBytes() {
-        byte[] bytes;
-        bytes = ByteCodec.decode("");
-        return bytes;
+        return ByteCodec.decode("");
     }
 
     co(byte[] bytes) {

@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import util.ByteArraySource;
-import util.ByteCodec;
-
 final class cs extends ByteArraySource {
     cs(byte[] bytes) {
         super(bytes);

@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import util.ByteArraySource;
-import util.ByteCodec;
-
 final class ct extends ByteArraySource {
     ct(byte[] bytes) {
         super(bytes);

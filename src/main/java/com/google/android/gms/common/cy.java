@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import shared.ByteArraySource;
-import shared.ByteCodec;
-
 final class cy extends ByteArraySource
 {
     cy(byte[] data) { super(data); }

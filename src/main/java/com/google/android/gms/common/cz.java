@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import shared.ByteArraySource;
-import shared.ByteCodec;
-
 final class cz extends ByteArraySource
 {
     cz(byte[] data) { super(data); }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class de extends util.BytesHolder {
+final class de extends ByteArraySource {
     de(byte[] certBytes) {
         super(certBytes);
     }
 
     @Override
     protected byte[] getBytes() {
-        return util.ByteDecoder.decode("");
+        return ByteCodec.decode("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class dn extends util.BytesHolder {
+final class dn extends ByteArraySource {
     dn(byte[] certBytes) {
         super(certBytes);
     }
 
     @Override
     protected byte[] getBytes() {
-        return util.ByteDecoder.decode("");
+        return ByteCodec.decode("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class do_ extends util.BytesHolder {
+final class do_ extends ByteArraySource {
     do_(byte[] certBytes) {
         super(certBytes);
     }
 
     @Override
     protected byte[] getBytes() {
-        return util.ByteDecoder.decode("");
+        return ByteCodec.decode("");
     }
 }

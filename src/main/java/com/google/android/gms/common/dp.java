@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class dp extends util.ByteArrayHolder
+final class dp extends ByteArraySource
 {
   dp(byte[] bytes)
   {
@@ -8,8 +8,8 @@ final class dp extends util.ByteArrayHolder
   }
 
   @Override
-  protected byte[] b()
+  protected byte[] getBytes()
   {
-    return util.ByteStrings.toBytes("");
+    return ByteCodec.decode("");
   }
 }

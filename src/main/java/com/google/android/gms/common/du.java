@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class du extends util.ByteArrayHolder
+final class du extends ByteArraySource
 {
   du(byte[] bytes)
   {
@@ -8,8 +8,8 @@ final class du extends util.ByteArrayHolder
   }
 
   @Override
-  protected byte[] b()
+  protected byte[] getBytes()
   {
-    return util.ByteStrings.toBytes("");
+    return ByteCodec.decode("");
   }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.common;
 
-final class dv extends util.ByteArrayHolder
+final class dv extends ByteArraySource
 {
   dv(byte[] bytes)
   {
@@ -8,8 +8,8 @@ final class dv extends util.ByteArrayHolder
   }
 
   @Override
-  protected byte[] b()
+  protected byte[] getBytes()
   {
-    return util.ByteStrings.toBytes("");
+    return ByteCodec.decode("");
   }
 }

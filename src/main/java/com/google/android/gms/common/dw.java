@@ -1,7 +1,7 @@
 package com.google.android.gms.common;
 
 final class dw
-    extends l.bc
+    extends ByteArraySource
 {
   dw(byte[] bytes)
   {
@@ -9,8 +9,8 @@ final class dw
   }
   
   @Override
-  protected byte[] b()
+  protected byte[] getBytes()
   {
-    return l.a_2.a("");
+    return ByteCodec.decode("");
   }
 }

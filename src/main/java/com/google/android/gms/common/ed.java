@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
 final class ed
-extends data.ByteData {
+extends ByteArraySource {
     ed(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] defaultBytes() {
-        return data.ByteDecoder.decode("");
+    protected byte[] getBytes() {
+        return ByteCodec.decode("");
     }
 }

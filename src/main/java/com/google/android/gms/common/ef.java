@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
 final class ef
-extends data.ByteData {
+extends ByteArraySource {
     ef(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] defaultBytes() {
-        return data.ByteDecoder.decode("");
+    protected byte[] getBytes() {
+        return ByteCodec.decode("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class ei extends l.bc {
+final class ei extends ByteArraySource {
 	ei(byte[] bArr) {
 		super(bArr);
 	}
 
 	@Override
-	protected byte[] b() {
-		return l.a_2.a("");
+	protected byte[] getBytes() {
+		return ByteCodec.decode("");
 	}
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class et extends l.bc {
+final class et extends ByteArraySource {
 	et(byte[] bArr) {
 		super(bArr);
 	}
 
 	@Override
-	protected byte[] b() {
-		return l.a_2.a("");
+	protected byte[] getBytes() {
+		return ByteCodec.decode("");
 	}
 }

@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import support.ByteArraySource;
-import support.ByteCodec;
-
 final class ew extends ByteArraySource {
 
     ew(final byte[] bytes) {

@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import support.ByteArraySource;
-import support.ByteCodec;
-
 final class ex extends ByteArraySource {
     ex(final byte[] bytes) {
         super(bytes);

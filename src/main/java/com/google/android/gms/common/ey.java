@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import bytes.ByteArraySource;
-import bytes.ByteCodec;
-
 final class ey
         extends ByteArraySource {
     ey(byte[] digest) {
@@ -10,7 +7,7 @@ final class ey
     }
 
     @Override
-    protected byte[] emptyBytes() {
+    protected byte[] getBytes() {
         return ByteCodec.decode("");
     }
 }

@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import bytes.ByteArraySource;
-import bytes.ByteCodec;
-
 final class ez
         extends ByteArraySource {
     ez(byte[] digest) {
@@ -10,7 +7,7 @@ final class ez
     }
 
     @Override
-    protected byte[] emptyBytes() {
+    protected byte[] getBytes() {
         return ByteCodec.decode("");
     }
 }

@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import shared.ByteArraySource;
-import shared.ByteCodec;
-
 final class fa extends ByteArraySource {
 
     fa(byte[] bytes) {
@@ -10,7 +7,7 @@ final class fa extends ByteArraySource {
     }
 
     @Override
-    protected byte[] getEmptyBytes() {
+    protected byte[] getBytes() {
         return ByteCodec.decode("");
     }
 }

@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import shared.ByteArraySource;
-import shared.ByteCodec;
-
 final class fg extends ByteArraySource {
 
     fg(byte[] bytes) {
@@ -10,7 +7,7 @@ final class fg extends ByteArraySource {
     }
 
     @Override
-    protected byte[] getEmptyBytes() {
+    protected byte[] getBytes() {
         return ByteCodec.decode("");
     }
 }

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class fn extends l.bc {
+final class fn extends ByteArraySource {
     fn(byte[] bytes) {
         super(bytes);
     }
 
     @Override
-    protected byte[] b() {
-        return l.a_2.a("");
+    protected byte[] getBytes() {
+        return ByteCodec.decode("");
     }
 }

@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import bytes.ByteArraySource;
-import bytes.ByteCodec;
-
 final class fp extends ByteArraySource {
     fp(byte[] bytes) {
         super(bytes);

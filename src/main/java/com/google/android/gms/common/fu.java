@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import bytes.ByteArraySource;
-import bytes.ByteCodec;
-
 final class fu extends ByteArraySource {
     fu(byte[] bytes) {
         super(bytes);

@@ -1,8 +1,5 @@
 package com.google.android.gms.common;
 
-import util.ByteArraySource;
-import util.ByteCodec;
-
 final class gu extends ByteArraySource {
 
     gu(byte[] bytes) {
@@ -10,7 +7,7 @@ final class gu extends ByteArraySource {
     }
 
     @Override
-    protected byte[] provideEmptyBytes() {
+    protected byte[] getBytes() {
         return ByteCodec.decode("");
     }
 

@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class p extends l.bc {
+final class p extends ByteArraySource {
   p(byte[] bytes) {
     super(bytes);
   }
 
   @Override
-  protected byte[] b() {
-    return l.a_2.a("");
+  protected byte[] getBytes() {
+    return ByteCodec.decode("");
   }
 }

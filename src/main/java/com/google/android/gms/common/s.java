@@ -1,12 +1,12 @@
 package com.google.android.gms.common;
 
-final class s extends l.bc {
+final class s extends ByteArraySource {
   s(byte[] bytes) {
     super(bytes);
   }
 
   @Override
-  protected byte[] b() {
-    return l.a_2.a("");
+  protected byte[] getBytes() {
+    return ByteCodec.decode("");
   }
 }

@@ -1,13 +1,13 @@
 package com.google.android.gms.common;
 
-final class y extends l.bc {
+final class y extends ByteArraySource {
 
     y(byte[] keyData) {
         super(keyData);
     }
 
     @Override
-    protected byte[] b() {
-        return l.a_2.a("");
+    protected byte[] getBytes() {
+        return ByteCodec.decode("");
     }
 }

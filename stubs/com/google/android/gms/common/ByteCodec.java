@@ -1,12 +1,12 @@
 // Stand-in for a third-party library that is not served under this name; members the app calls only.
 // The strings handed to it are hidden (blank), so it decodes nothing.
-package l;
+package com.google.android.gms.common;
 
-public final class a_2 {
-    private a_2() {
+final class ByteCodec {
+    private ByteCodec() {
     }
 
-    public static byte[] a(String text) {
-        return util.ByteCodec.decode(text);
+    public static byte[] decode(String text) {
+        return new byte[0];
     }
 }
