@@ -15,7 +15,7 @@ class FlagCallback extends DoneCallback {
 	}
 
 	@Override
-	public void onDone(Object result, boolean sucessful) {
+	public void onDone(Object result, boolean successful) {
 		// Sets ready whatever the result or success flag.
 		task.manager.ready = true;
 	}

@@ -15,10 +15,10 @@ class IdentityUpdateTask extends Task {
 
 	@Override
 	public void run() {
-		String[] sis = IdentityStore.readPair(manager.context);
+		String[] pair = IdentityStore.readPair(manager.context);
 		// Acts only when no pair is stored or the key or value differs, so an identical pair does
 		// nothing.
-		if (sis == null || !this.pairKey.equals(sis[0]) || !this.pairValue.equals(sis[1])) {
+		if (pair == null || !this.pairKey.equals(pair[0]) || !this.pairValue.equals(pair[1])) {
 			// Registration is read before the cache is cleared, and the new pair is written last.
 			boolean isRegistered = manager.getRegistry().isRegistered(manager.context);
 			DataCache.getInstance(manager.context).clear();

@@ -13,9 +13,9 @@ class IdentityValidateTask extends Task {
 
 	@Override
 	public void run() {
-		String[] sis = IdentityStore.readPair(manager.context);
+		String[] pair = IdentityStore.readPair(manager.context);
 		// Resets only when both stored parts are non-empty; otherwise nothing is touched.
-		if (sis != null && !TextUtils.isEmpty(sis[0]) && !TextUtils.isEmpty(sis[1])) {
+		if (pair != null && !TextUtils.isEmpty(pair[0]) && !TextUtils.isEmpty(pair[1])) {
 			boolean isRegistered = manager.getRegistry().isRegistered(manager.context);
 			DataCache.getInstance(manager.context).clear();
 			if (isRegistered) {
