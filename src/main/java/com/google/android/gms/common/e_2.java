@@ -5,16 +5,16 @@ import android.content.Intent;
 public class e_2
   extends i
 {
-  private final int a;
+  private final int code;
   
   e_2(int code, String message, Intent intent)
   {
     super(message, intent);
-    this.a = code;
+    this.code = code;
   }
   
   public int a()
   {
-    return a;
+    return code;
   }
 }
