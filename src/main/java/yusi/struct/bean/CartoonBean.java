@@ -50,11 +50,11 @@ public class CartoonBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel outx, int i) {
-        outx.writeLong(id);
-        outx.writeString(name);
-        outx.writeString(fengmian);
-        outx.writeString(type1);
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(name);
+        dest.writeString(fengmian);
+        dest.writeString(type1);
     }
 
     public static final Creator<CartoonBean> CREATOR = new Creator<CartoonBean>() {

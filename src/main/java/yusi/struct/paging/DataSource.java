@@ -87,7 +87,7 @@ public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
         lastKey = getSessionId();
         // Reset on every start. markDone sets it again.
         done = false;
-        execute2();
+        execute();
         // The cache is delivered after the request is issued. In async mode it arrives as a queued
         // message, so it is parsed after start returns. cacheLoaded limits this to once per
         // instance, and that flag is kept across parcelling.
@@ -157,7 +157,7 @@ public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
         return requestBuilder;
     }
 
-    protected void execute2() {
+    protected void execute() {
         Request request = buildRequest().build();
         LogUtil.verbose(TAG, "do Request " + synchronous);
         if (synchronous) {
@@ -375,7 +375,6 @@ public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
         }
 
         public Number readValue(JsonReader in) throws IOException {
-            Long temp = null;
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return 0L;
@@ -386,11 +385,10 @@ public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
                 if ("".equals(result)) {
                     return 0L;
                 }
-                temp = Long.parseLong(result);
+                return Long.parseLong(result);
             } catch (NumberFormatException e) {
                 throw new JsonSyntaxException(e);
             }
-            return temp;
         }
     }
 
@@ -411,7 +409,6 @@ public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
         }
 
         public Number readValue(JsonReader in) throws IOException {
-            Integer temp = null;
             if (in.peek() == JsonToken.NULL) {
                 in.nextNull();
                 return 0;
@@ -422,12 +419,10 @@ public abstract class DataSource<T extends JavaBean> extends DataListener<T> {
                 if ("".equals(result)) {
                     return 0;
                 }
-                temp = Integer.parseInt(result);
+                return Integer.parseInt(result);
             } catch (NumberFormatException e) {
                 throw new JsonSyntaxException(e);
             }
-
-            return temp;
         }
     }
 
