@@ -74,8 +74,7 @@ public class InnerDownloadService extends IntentService {
     }
 
     private File getDownloadDir() {
-        File dir = StorageUtil.getAppDir(this, "Download");
-        return dir;
+        return StorageUtil.getAppDir(this, "Download");
     }
 
     private void showProgress(String fileName, int progress) {
@@ -106,19 +105,19 @@ public class InnerDownloadService extends IntentService {
         nm.cancel(TAG, 1);
     }
 
-    private void installApk(File outputFile1) {
+    private void installApk(File apkFile) {
         try
         {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            intent.setDataAndType(Uri.fromFile(outputFile1), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             startActivity(intent);
         }
         catch (Exception e){
             e.printStackTrace();
             try{
-                Intent intent =new Intent(Intent.ACTION_VIEW, Uri.fromFile(outputFile1));//自动识别类型
+                Intent intent =new Intent(Intent.ACTION_VIEW, Uri.fromFile(apkFile));//自动识别类型
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e2){
@@ -138,8 +137,7 @@ public class InnerDownloadService extends IntentService {
 
         HttpURLConnection httpURLConnection = null;
         try {
-            URL url2 = new URL(url);
-            httpURLConnection = (HttpURLConnection) url2.openConnection();
+            httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
 
             httpURLConnection.setConnectTimeout(1000 * 20);
             httpURLConnection.setReadTimeout(1000 * 20);
@@ -173,15 +171,15 @@ public class InnerDownloadService extends IntentService {
             boolean isCancel = false;
             while (!isCancel && (len = is.read(buffer)) != 0) {
                 reloadProgress += len;
-                float tmp = (float) reloadProgress / fileLength * 100;
-                if ((tmp - progress) >= 1) {
+                float newProgress = (float) reloadProgress / fileLength * 100;
+                if ((newProgress - progress) >= 1) {
                     progress = (float) reloadProgress / fileLength * 100;
                     LogUtil.verbose(TAG, "progress:" + progress);
 
-                    Intent intent2 = new Intent("com.jufeng.progress.receiver");
-                    intent2.putExtra("url", url);
-                    intent2.putExtra("progress", progress);
-                    sendBroadcast(intent2);
+                    Intent progressIntent = new Intent("com.jufeng.progress.receiver");
+                    progressIntent.putExtra("url", url);
+                    progressIntent.putExtra("progress", progress);
+                    sendBroadcast(progressIntent);
                     showProgress(fileName, (int) progress);
                     EventBus.getDefault().post(new ProgressEvent(url, progress));
                 }

@@ -33,12 +33,12 @@ public class MyProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String selection, String[] selectionArgs, String sortOrder) {
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         // An unmatched URI gives NO_MATCH, getTableName then returns null, and the SQLite call
         // fails.
         int res = URI_MATCHER.match(uri);
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        Cursor cursor = db.query(DatabaseHelper.getTableName(res), strings, selection, selectionArgs, null, null, sortOrder);
+        Cursor cursor = db.query(DatabaseHelper.getTableName(res), projection, selection, selectionArgs, null, null, sortOrder);
         // Registering the notification URI lets the notifyChange calls in insert, update and
         // delete reach cursors that are already open.
         cursor.setNotificationUri(getContext().getContentResolver(), uri);

@@ -88,7 +88,6 @@ public class SearchDao {
 		String[] projection = new String[] { "*" };
 		String sortOrder = "lastTime desc";
 
-		Cursor cursor = this.resolver.query(uri, projection, null, null, sortOrder);
-		return cursor;
+		return this.resolver.query(uri, projection, null, null, sortOrder);
 	}
 }
