@@ -11,8 +11,8 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        videoView.currentState = 5;
-        videoView.targetState = 5;
+        videoView.currentState = VideoView.STATE_PLAYBACK_COMPLETED;
+        videoView.targetState = VideoView.STATE_PLAYBACK_COMPLETED;
         if (videoView.controller != null) {
             videoView.controller.hide();
         }

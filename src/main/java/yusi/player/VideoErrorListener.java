@@ -11,15 +11,15 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
-        Log.d(videoView.tag, "Error: " + framework_err + "," + impl_err);
-        videoView.currentState = -1;
-        videoView.targetState = -1;
+    public boolean onError(MediaPlayer mp, int frameworkError, int implError) {
+        Log.d(videoView.tag, "Error: " + frameworkError + "," + implError);
+        videoView.currentState = VideoView.STATE_ERROR;
+        videoView.targetState = VideoView.STATE_ERROR;
         if (videoView.controller != null) {
             videoView.controller.hide();
         }
 
-        if (videoView.onErrorListener == null || !videoView.onErrorListener.onError(videoView.mediaPlayer, framework_err, impl_err)) {
+        if (videoView.onErrorListener == null || !videoView.onErrorListener.onError(videoView.mediaPlayer, frameworkError, implError)) {
             if (videoView.onCompletionListener != null) {
                 videoView.onCompletionListener.onCompletion(videoView.mediaPlayer);
             }

@@ -12,8 +12,8 @@ class VideoPreparedListener implements  MediaPlayer.OnPreparedListener {
     }
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
-        videoView.currentState = 2;
+    public void onPrepared(MediaPlayer mp) {
+        videoView.currentState = VideoView.STATE_PREPARED;
 
         videoView.canPause = videoView.canSeekBack = videoView.canSeekForward = true;
 
@@ -22,8 +22,8 @@ class VideoPreparedListener implements  MediaPlayer.OnPreparedListener {
         }
 
 
-        videoView.videoWidth = arg0.getVideoWidth();
-        videoView.videoHeight = arg0.getVideoHeight();
+        videoView.videoWidth = mp.getVideoWidth();
+        videoView.videoHeight = mp.getVideoHeight();
 
         int seekToPosition = videoView.seekWhenPrepared;  // 记载播放历史
         if (seekToPosition != 0) {
@@ -37,7 +37,7 @@ class VideoPreparedListener implements  MediaPlayer.OnPreparedListener {
             SurfaceHolder surfaceHolder = videoView.getHolder();
             surfaceHolder.setFixedSize(videoView.videoWidth, videoView.videoHeight);
             if (videoView.surfaceWidth == videoView.videoWidth && videoView.surfaceHeight == videoView.videoHeight) {
-                if (videoView.targetState == 3) { // 此时还要处于播放状态，那么直接开始播放
+                if (videoView.targetState == VideoView.STATE_PLAYING) { // 此时还要处于播放状态，那么直接开始播放
                     videoView.start();
                     if (videoView.controller != null) {
                         videoView.controller.show();
@@ -50,7 +50,7 @@ class VideoPreparedListener implements  MediaPlayer.OnPreparedListener {
             }
         } else {
             // if the video dimensions is not known yet, we already have received start command of playing
-            if (videoView.targetState == 3) {
+            if (videoView.targetState == VideoView.STATE_PLAYING) {
                 videoView.start();
             }
         }

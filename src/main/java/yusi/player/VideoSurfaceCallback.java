@@ -6,15 +6,15 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
 
     final VideoView videoView;
 
-    VideoSurfaceCallback(VideoView videoViewx) {
-        this.videoView = videoViewx;
+    VideoSurfaceCallback(VideoView videoView) {
+        this.videoView = videoView;
     }
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int w, int h) {
         videoView.surfaceWidth = w;
         videoView.surfaceHeight = h;
-        boolean isValidState = (videoView.targetState == 3);
+        boolean isValidState = (videoView.targetState == VideoView.STATE_PLAYING);
         boolean hasValidSize = (videoView.videoWidth == w && videoView.videoHeight == h);
         if (videoView.mediaPlayer != null && isValidState && hasValidSize) {
             if (videoView.seekWhenPrepared != 0) {

@@ -20,8 +20,10 @@ public class VideoView extends SurfaceView implements MediaPlayerControl {
     static final int STATE_ERROR = -1;
     static final int STATE_IDLE = 0;
     static final int STATE_PREPARING = 1;
+    static final int STATE_PREPARED = 2;
     static final int STATE_PLAYING = 3;
     static final int STATE_PAUSED = 4;
+    static final int STATE_PLAYBACK_COMPLETED = 5;
 
     final String tag = "VideoView";
     int currentState = STATE_IDLE;
