@@ -305,7 +305,7 @@ public class MediaController extends SimpleMediaController {
         if (videoTitle != null) {
             if (null != nextTitleView) {
                 // The prefix says "next video" while the URL is requested and "playing" otherwise.
-                nextTitleView.setText("" + getContext().getString(state == VideoController.State.RequestUrl ? R.string.player_next_video : R.string.player_playing) + videoTitle);
+                nextTitleView.setText(getContext().getString(state == VideoController.State.RequestUrl ? R.string.player_next_video : R.string.player_playing) + videoTitle);
             }
             if (null != titleView) {
                 titleView.setText(videoTitle);

@@ -6,8 +6,8 @@ import android.os.Message;
 class MediaHandler extends Handler {
 	final VideoController controller;
 
-	MediaHandler(VideoController phoneMediaController) {
-		this.controller = phoneMediaController;
+	MediaHandler(VideoController controller) {
+		this.controller = controller;
 	}
 
 	@Override
@@ -18,8 +18,7 @@ class MediaHandler extends Handler {
 			controller.hide();
 			break;
 		case VideoController.MSG_PROGRESS:
-			int pos;
-			pos = controller.syncProgress();
+			int pos = controller.syncProgress();
 			// The loop continues only while the controls are visible, playing and not being
 			// dragged; any other state ends it.
 			if (!controller.seeking && controller.isShowing
@@ -37,9 +36,9 @@ class MediaHandler extends Handler {
 			
 			if (controller.player != null && controller.player.isPlaying()) {
 				// sync after 30 stats ticks
-				if (controller.refreshCounter >= 30) {
+				if (controller.refreshCounter >= VideoController.REFRESH_LIMIT) {
 					controller.refreshCounter = 0;
-					controller.onPositionSync(30);
+					controller.onPositionSync(VideoController.REFRESH_LIMIT);
 				} else if (!controller.locked) {
 					controller.refreshCounter++;
 				}

@@ -35,7 +35,7 @@ import java.util.TimerTask;
  */
 public class VideoController extends FrameLayout implements ViewTreeObserver.OnGlobalLayoutListener {
 
-	private static final int REFRESH_LIMIT = 30;
+	static final int REFRESH_LIMIT = 30;
 
 	static final int MSG_HIDE = 1;
 	static final int MSG_PROGRESS = 2;
@@ -340,8 +340,8 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 		state = State.Init;
 		refresh();
 		syncProgress();
-		// Unlike resetPlayback, which passes 0, stopping reports 30.
-		onPositionSync(30);
+		// Unlike resetPlayback, which passes 0, stopping reports REFRESH_LIMIT.
+		onPositionSync(REFRESH_LIMIT);
 
 		if (speedMonitor != null)
 			speedMonitor.stopTimer();
@@ -442,7 +442,6 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 	}
 
 	protected int syncProgress() {
-		int position = 0;
 		// While the seek bar is dragged, progress reads as zeros, so the MSG_PROGRESS loop does
 		// not move the thumb out from under the finger.
 		if (player == null || seeking) {
@@ -450,11 +449,9 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 			return 0;
 		}
 
-		do {
-			position = player.getCurrentPosition();
-			onProgressUpdate(player.getDuration(), position,
-					player.getBufferPercentage());
-		} while (false);
+		int position = player.getCurrentPosition();
+		onProgressUpdate(player.getDuration(), position,
+				player.getBufferPercentage());
 
 		return position;
 	}
@@ -511,34 +508,34 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			// Left/right handle every ACTION_DOWN, auto-repeats included, so the repeat count can
 			// scale the seek. A first press while the controls are hidden only shows them.
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				if (isShowingControls()) {
 					onSeekLeftStart();
 					seekBackward(event.getRepeatCount());
 				}
 				showWithTimeout(DEFAULT_TIMEOUT);
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == KeyEvent.ACTION_UP) {
 				if (isShowingControls()) {
 					onSeekLeftEnd();
 				}
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-			if (event.getAction() == MotionEvent.ACTION_DOWN) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				if (isShowingControls()) {
 					onSeekRightStart();
 					seekForward(event.getRepeatCount());
 				}
 				showWithTimeout(DEFAULT_TIMEOUT);
-			} else if (event.getAction() == MotionEvent.ACTION_UP) {
+			} else if (event.getAction() == KeyEvent.ACTION_UP) {
 				if (isShowingControls()) {
 					onSeekRightEnd();
 				}
 			}
-		} else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
 			if (uniqueDown) {
 				onUpKey();
 			}
-		} else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			if (uniqueDown) {
 				onDownKey();
 			}
@@ -554,10 +551,6 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 	protected void refresh() {
 		if (anchorView == null) {
 			return;
-		}
-
-		if (player == null) {
-
 		}
 	}
 
@@ -668,10 +661,6 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 		private int startPosition;
 		private boolean gestureActive = false;
 
-		{
-			pendingSeekRatio = 0;
-		}
-
 		void recordStart(MotionEvent e) {
 			// The first gesture starts from the system brightness (0..255 scaled to 0..1). Later
 			// ones read the window value, or the system one while the window follows the system
@@ -713,7 +702,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 
 			float offsetX = e2.getRawX() - startX;
 			float offsetY = e2.getRawY() - startY;
-			int locationOnScreen[] = new int[2];
+			int[] locationOnScreen = new int[2];
 			VideoController.this.getLocationOnScreen(locationOnScreen);
 			// e1's screen X minus the view's screen X. The zones below are fifths of the
 			// width: right fifth for volume, left fifth for brightness, the rest for seek.
@@ -742,7 +731,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 			// Under 10 minutes the jumps are 10 s or 20 s; otherwise 30 s or 60 s. A swipe within
 			// ±5% of the width does nothing. Jumps count from the position at touch-down, so each
 			// scroll event and the lift aim at the same target.
-			boolean shortPlay = duration < 10 * 60000 ? true : false;
+			boolean shortPlay = duration < 10 * 60000;
 			if (distanceX > 0.25) {
 				// long swipe forward
 				if (shortPlay)
@@ -791,7 +780,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 				WindowManager.LayoutParams lp = activity.getWindow()
 						.getAttributes();
 				lp.screenBrightness = Math.min(
-						Math.max(startBrightness.floatValue() + dy, 0.01f), 1f);
+						Math.max(startBrightness + dy, 0.01f), 1f);
 				Log.v(TAG, "do brightness touch:" + dy + "; current="
 						+ lp.screenBrightness);
 				activity.getWindow().setAttributes(lp);
@@ -808,7 +797,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 					.getSystemService(Context.AUDIO_SERVICE));
 			int max = audioManager
 					.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-			Log.v(TAG, "do volumn touch:" + dy + "; max=" + max);
+			Log.v(TAG, "do volume touch:" + dy + "; max=" + max);
 			// Relative to the volume at touch-down: with max 15, swiping up a third of the height
 			// gives offset +5.
 			int offset = -(int) (max * dy);
@@ -953,7 +942,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 
 			seeking = false;
 			syncProgress();
-			(VideoController.this).refresh();
+			refresh();
 
 			showWithTimeout(DEFAULT_TIMEOUT);
 			handler.sendEmptyMessage(MSG_PROGRESS);
@@ -980,7 +969,7 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 
 		private void startTimer() {
 			timer = new Timer();
-			task = new SpeedMonitor.SpeedTask();
+			task = new SpeedTask();
 			timer.schedule(task, 0, UPDATE_INTERVAL);
 		}
 
@@ -1027,18 +1016,16 @@ public class VideoController extends FrameLayout implements ViewTreeObserver.OnG
 			private long getRxKilobytes() {
 				ApplicationInfo info = getContext().getApplicationInfo();
 				final int uid = info.uid;
-				long rxKbyte = TrafficStats.getUidRxBytes(uid);
 				// Only the per-uid call checks support; the value returned counts all device
 				// traffic, in kilobytes.
-				if (rxKbyte == TrafficStats.UNSUPPORTED) {
+				if (TrafficStats.getUidRxBytes(uid) == TrafficStats.UNSUPPORTED) {
 					return 0;
 				} else {
-					rxKbyte = TrafficStats.getTotalRxBytes() / 1024;
-					return rxKbyte;
+					return TrafficStats.getTotalRxBytes() / 1024;
 				}
 			}
 		}
-	};
+	}
 
 	private SpeedMonitor speedMonitor;
 
