@@ -2,8 +2,6 @@ package yusi.player;
 
 import android.webkit.WebView;
 
-import java.util.Map;
-
 import yusi.struct.impl.StructDetail;
 import yusi.struct.impl.StructPlayerVid;
 import yusi.struct.impl.StructPlayerYouku;
@@ -67,7 +65,7 @@ public class PlayerUrlLoader implements DataListener.OnStructResultListener {
                 playerVid.setVidId(sourceId);
                 playerVid.load();
             } else if (sender == playerVid) {
-                StructPlayerVid.StructBean bean = (StructPlayerVid.StructBean) playerVid.getBean();
+                StructPlayerVid.StructBean bean = playerVid.getBean();
                 if (bean.type.toLowerCase().equals("youku")){
                     srcVid = bean.src_vid;
                     playerYouku.setSource(srcVid);
@@ -85,10 +83,8 @@ public class PlayerUrlLoader implements DataListener.OnStructResultListener {
                 callback.onResult(true, structLoader.result);
 
             }else if(sender==urlDirect) {
-                StructUrlDirect.StructBean bean = (StructUrlDirect.StructBean) urlDirect.getBean();
-                Map.Entry obj = (Map.Entry) bean.entrySet().iterator().next();
-                String url = (String) obj.getValue();
-                callback.onResult(true, url);
+                StructUrlDirect.StructBean bean = urlDirect.getBean();
+                callback.onResult(true, bean.values().iterator().next());
             }
 
         } else {
