@@ -33,7 +33,7 @@ class AlbumListModel extends StructListImpl{
         activity.barTitle.setText(activity.getIntent().getStringExtra("title"));
 
         // Refreshes the page indicator whenever the scroll state changes.
-        recyclerView.addOnScrollListener(new AlbumScrollListener2(this));
+        recyclerView.addOnScrollListener(new AlbumListModelScrollListener(this));
     }
 
     @Override
@@ -51,7 +51,7 @@ class AlbumListModel extends StructListImpl{
 
     @Override
     public RecyclerView.ItemDecoration createItemDecoration() {
-        return new AlbumSpacingDecoration2(this);
+        return new AlbumListModelSpacingDecoration(this);
     }
 
     @Override

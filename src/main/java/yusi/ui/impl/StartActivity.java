@@ -30,10 +30,10 @@ public class StartActivity extends BaseActivity {
     Handler handler = new Handler();
     private static int splashDelay = 2500;
     /**
-     * Not posted anywhere in this class; onCreate posts a separate StartLaunchTaskA instance
+     * Not posted anywhere in this class; onCreate posts a separate StartLaunchTask instance
      * instead.
      */
-    private Runnable startRunnable = new StartLaunchTaskB(this);
+    private Runnable startRunnable = new StartLaunchTask(this);
 
     @Override protected int getLayoutId() {
         return R.layout.activity_start;
@@ -60,7 +60,7 @@ public class StartActivity extends BaseActivity {
 
         mVersion.setText(getVersionName());
         // Delay is 2500 ms; the posted task is removed if the activity is destroyed before then.
-        handler.postDelayed(new StartLaunchTaskA(this), splashDelay);
+        handler.postDelayed(new StartLaunchTask(this), splashDelay);
     }
 
     @Override protected void onResume() {

@@ -6,10 +6,10 @@ import android.view.View;
 
 import yusi.R;
 
-class AlbumSpacingDecoration2 extends RecyclerView.ItemDecoration {
+class AlbumListModelSpacingDecoration extends RecyclerView.ItemDecoration {
     final AlbumListModel owner;
 
-    AlbumSpacingDecoration2(AlbumListModel owner) {
+    AlbumListModelSpacingDecoration(AlbumListModel owner) {
         this.owner = owner;
     }
 

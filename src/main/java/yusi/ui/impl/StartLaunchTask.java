@@ -1,13 +1,13 @@
 package yusi.ui.impl;
 
 /**
- * Runnable that opens the main screen, the same as StartLaunchTaskA.
+ * Runnable that opens the main screen.
  */
-class StartLaunchTaskB implements Runnable
+class StartLaunchTask implements Runnable
 {
     final StartActivity activity;
     
-    StartLaunchTaskB(StartActivity activity)
+    StartLaunchTask(StartActivity activity)
     {
         this.activity = activity;
     }

@@ -2,10 +2,10 @@ package yusi.ui.impl;
 
 import android.support.v7.widget.RecyclerView;
 
-class AlbumScrollListener2 extends RecyclerView.OnScrollListener {
+class AlbumListModelScrollListener extends RecyclerView.OnScrollListener {
     final AlbumListModel owner;
 
-    AlbumScrollListener2(AlbumListModel owner) {
+    AlbumListModelScrollListener(AlbumListModel owner) {
         this.owner = owner;
     }
 
