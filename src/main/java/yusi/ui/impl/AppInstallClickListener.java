@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 
 import yusi.service.InnerDownloadService;
-import yusi.struct.impl.StructCommendApp;
 
 /**
  * Click handler for one recommended app: it launches the app if installed, otherwise starts a
@@ -27,7 +26,7 @@ class AppInstallClickListener implements View.OnClickListener {
         try {
             // The package name comes from the recommended list; an out-of-range position throws
             // here and is not caught.
-            packageInfo = this.activity.getPackageManager().getPackageInfo(((StructCommendApp.StructBean) this.activity.commendApp.getBean()).data.app_list.get(this.position).baoming, 0);
+            packageInfo = this.activity.getPackageManager().getPackageInfo(this.activity.commendApp.getBean().data.app_list.get(this.position).baoming, 0);
         } catch (PackageManager.NameNotFoundException e) {
             // not installed
         }
@@ -35,9 +34,8 @@ class AppInstallClickListener implements View.OnClickListener {
         Intent intent;
         if (packageInfo != null) {
             try {
-                intent = this.activity.getPackageManager().getLaunchIntentForPackage(((StructCommendApp.StructBean) this.activity.commendApp.getBean()).data.app_list.get(this.position).baoming);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
+                intent = this.activity.getPackageManager().getLaunchIntentForPackage(this.activity.commendApp.getBean().data.app_list.get(this.position).baoming);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -45,8 +43,8 @@ class AppInstallClickListener implements View.OnClickListener {
         } else if (this.activity.progressBars[this.position].getVisibility() == View.INVISIBLE) {
             this.activity.progressBars[this.position].setVisibility(View.VISIBLE);
             intent = new Intent(this.activity, InnerDownloadService.class);
-            intent.putExtra("url", ((StructCommendApp.StructBean) this.activity.commendApp.getBean()).data.app_list.get(this.position).downurl);
-            intent.putExtra("name", ((StructCommendApp.StructBean) this.activity.commendApp.getBean()).data.app_list.get(this.position).appname);
+            intent.putExtra("url", this.activity.commendApp.getBean().data.app_list.get(this.position).downurl);
+            intent.putExtra("name", this.activity.commendApp.getBean().data.app_list.get(this.position).appname);
             this.activity.startService(intent);
         }
 

@@ -3,7 +3,6 @@ package yusi.ui.impl;
 import android.content.Intent;
 import android.view.View;
 
-import yusi.struct.impl.StructChapter;
 
 /**
  * Opens the reader for the tapped chapter and forwards the comic's id, name and cover.
@@ -22,7 +21,7 @@ class ChapterClickListener implements View.OnClickListener {
         // The adapter position is read at click time, so it follows any shifts since binding.
         int position = holder.getAdapterPosition();
         Intent intent = new Intent(adapter.listModel.activity, ReadActivity.class);
-        intent.putExtra("id", ((StructChapter.StructBean) adapter.listModel.activity.chapterData.getData()).data.list.get(position));
+        intent.putExtra("id", adapter.listModel.activity.chapterData.getData().data.list.get(position));
         intent.putExtra("info_id", adapter.listModel.activity.getIntent().getLongExtra("info_id", 0L));
         // The name is taken from the title bar, which was set from the "name" extra.
         intent.putExtra("info_name", adapter.listModel.activity.bar_title.getText().toString());

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import yusi.R;
 import yusi.data.history.HistoryDao;
 import yusi.listmodel.StructListImpl;
-import yusi.struct.impl.StructChapter;
 import yusi.struct.paging.DataSource;
 
 class ChapterListModel extends StructListImpl {
@@ -79,8 +78,8 @@ class ChapterListModel extends StructListImpl {
 			long lastPartId = HistoryDao.getInstance(activity).getLastPartId(String.valueOf(activity.chapterId));
 			// Both icons show only on the cell whose part id equals the last one read; every other
 			// cell is hidden but keeps its space.
-			holder.progressIcon.setVisibility((((StructChapter.StructBean) activity.chapterData.getData()).data.list.get(position) == lastPartId) ? View.VISIBLE : View.INVISIBLE);
-			holder.readedIcon.setVisibility((((StructChapter.StructBean) activity.chapterData.getData()).data.list.get(position) == lastPartId) ? View.VISIBLE : View.INVISIBLE);
+			holder.progressIcon.setVisibility((activity.chapterData.getData().data.list.get(position) == lastPartId) ? View.VISIBLE : View.INVISIBLE);
+			holder.readedIcon.setVisibility((activity.chapterData.getData().data.list.get(position) == lastPartId) ? View.VISIBLE : View.INVISIBLE);
 			// The first cell asks for focus, so a fresh list starts on chapter 1; a chapter that
 			// has focus keeps it.
 			if(position == 0 && !getRecyclerView().hasFocus()) {

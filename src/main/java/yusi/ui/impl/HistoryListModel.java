@@ -37,7 +37,7 @@ class HistoryListModel extends AsyncListImpl<CartoonBean> {
         super.bind(context, data, extraParam);
         this.activity.barTitle.setText("历史记录");
         this.recyclerView.addOnScrollListener(new HistoryScrollListener(this));
-        this.activity.delete.setVisibility(0);
+        this.activity.delete.setVisibility(View.VISIBLE);
         this.activity.delete.setText("清空历史");
     }
 

@@ -93,16 +93,16 @@ public class MainActivity extends MultiListActivity implements DataListener.OnSt
 		commendApp.addListener(this);
 		commendApp.load();
 
-		int permissionCheck = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int permissionCheck0 = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int writePermissionCheck = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int readPermissionCheck = ContextCompat.checkSelfPermission(MainActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE);
 		String[] permission = null;
 		// Asks only for the storage permissions not yet granted; request code 1 is used for both
 		// the single and the combined request.
-		if (permissionCheck0 != PackageManager.PERMISSION_GRANTED && permissionCheck != PackageManager.PERMISSION_GRANTED) {
+		if (readPermissionCheck != PackageManager.PERMISSION_GRANTED && writePermissionCheck != PackageManager.PERMISSION_GRANTED) {
 			permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-		} else if (permissionCheck0 != PackageManager.PERMISSION_GRANTED) {
+		} else if (readPermissionCheck != PackageManager.PERMISSION_GRANTED) {
 			permission = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
-		} else if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
+		} else if (writePermissionCheck != PackageManager.PERMISSION_GRANTED) {
 			permission = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 		}
 		if (permission != null) {

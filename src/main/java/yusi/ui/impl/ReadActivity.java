@@ -15,7 +15,6 @@ import butterknife.Bind;
 
 import yusi.R;
 import yusi.listmodel.ListModel;
-import yusi.listmodel.StructListImpl;
 import yusi.struct.impl.StructRead;
 import yusi.ui.base.BaseListActivity;
 import yusi.util.AppPreferences;
@@ -50,7 +49,6 @@ public class ReadActivity extends BaseListActivity implements View.OnFocusChange
     @Bind(R.id.read_big_tip)
     RelativeLayout read_big_tip;//首次进入阅读介绍
 
-    StructListImpl listModel2;
     private Toast toast = null;
     StructRead readData = new StructRead();
     long lastActionTime = 0;
@@ -76,8 +74,7 @@ public class ReadActivity extends BaseListActivity implements View.OnFocusChange
 
     @Override
     public ListModel createListModel() {
-        listModel2 = new ReadListModel(this);
-        return listModel2;
+        return new ReadListModel(this);
     }
 
     @Override
@@ -129,12 +126,12 @@ public class ReadActivity extends BaseListActivity implements View.OnFocusChange
             // Manual scrolling is suppressed while the settings dialog is open, but the key is
             // still reported as unhandled.
             if (dialog_tip.getVisibility() != View.VISIBLE) {
-                listModel2.getRecyclerView().smoothScrollBy(0, speedSteps[speedIndex]);
+                listModel.getRecyclerView().smoothScrollBy(0, speedSteps[speedIndex]);
             }
             return false;
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
             if (dialog_tip.getVisibility() != View.VISIBLE) {
-                listModel2.getRecyclerView().smoothScrollBy(0, -speedSteps[speedIndex]);
+                listModel.getRecyclerView().smoothScrollBy(0, -speedSteps[speedIndex]);
             }
             return false;
         }
@@ -181,7 +178,7 @@ public class ReadActivity extends BaseListActivity implements View.OnFocusChange
                     int num = Integer.parseInt(speed_text.getText().toString()) - 1;
                     if (num < 1) num = 1;
                     speedIndex = num - 1;
-                    speed_text.setText("" + num);
+                    speed_text.setText(String.valueOf(num));
                 }
             } else {
                 //上一章
@@ -209,7 +206,7 @@ public class ReadActivity extends BaseListActivity implements View.OnFocusChange
                     int num = Integer.parseInt(speed_text.getText().toString()) + 1;
                     if (num > 3) num = 3;
                     speedIndex = num - 1;
-                    speed_text.setText("" + num);
+                    speed_text.setText(String.valueOf(num));
                 }
             } else {
                 //下一章
