@@ -19,8 +19,8 @@ public class DialogUpdate$$ViewBinder<T extends DialogUpdate> implements ButterK
     target.content = finder.castView(view, R.id.content, "field 'content'");
     view = finder.findRequiredView(source, R.id.info, "field 'info'");
     target.info = finder.castView(view, R.id.info, "field 'info'");
-    view = finder.findRequiredView(source, R.id.progress, "field 'progressBars'");
-    target.progressBars = finder.castView(view, R.id.progress, "field 'progressBars'");
+    view = finder.findRequiredView(source, R.id.progress, "field 'progressBar'");
+    target.progressBar = finder.castView(view, R.id.progress, "field 'progressBar'");
     view = finder.findRequiredView(source, R.id.ok, "method 'onClickOk'");
     view.setOnClickListener(new OkClickListener(this, target));
     view = finder.findRequiredView(source, R.id.cancel, "method 'onClickCancel'");
@@ -33,6 +33,6 @@ public class DialogUpdate$$ViewBinder<T extends DialogUpdate> implements ButterK
   @Override public void unbind(T target) {
     target.content = null;
     target.info = null;
-    target.progressBars = null;
+    target.progressBar = null;
   }
 }

@@ -32,7 +32,7 @@ public class DialogUpdate extends BaseDialogFragment implements InstallDialog {
     @Bind(R.id.info)
     TextView info;
     @Bind(R.id.progress)
-    UpdateProgress progressBars;
+    UpdateProgress progressBar;
     ProgressReceiver receiver = null;
     boolean okEnabled = true;
 
@@ -82,10 +82,10 @@ public class DialogUpdate extends BaseDialogFragment implements InstallDialog {
             // A broadcast without the extra reads as 0.
             float p = intent.getFloatExtra("progress", 0.0F);
             // After unbind the bar is null, so later broadcasts are ignored, dismiss included.
-            if (progressBars != null) {
+            if (progressBar != null) {
                 // 100 or more counts as finished: the bar is told the download stopped and the
                 // dialog closes.
-                progressBars.setProgress(p, p < 100.0F);
+                progressBar.setProgress(p, p < 100.0F);
                 if (!(p < 100.0F)) {
                     dismiss();
                 }

@@ -35,15 +35,15 @@ public class UpdateChecker {
         return instance;
     }
 
-    public static void start(Context context, boolean p) {
+    public static void start(Context context, boolean passiveCheck) {
         // A passive check starts only when no activity is current; an active check always starts.
-        if (!p || BaseActivity.currentActivity == null || BaseActivity.currentActivity.get() == null) {
+        if (!passiveCheck || BaseActivity.currentActivity == null || BaseActivity.currentActivity.get() == null) {
             Intent intent = new Intent(context, UpdateService.class);
-            intent.putExtra("passive", p);
+            intent.putExtra("passive", passiveCheck);
             context.startService(intent);
-            passive = p;
+            passive = passiveCheck;
             // The progress dialog appears only for active checks started from a FragmentActivity.
-            if (context instanceof FragmentActivity && !p) {
+            if (context instanceof FragmentActivity && !passiveCheck) {
                 UpdateChecker.getInstance().showProgress(context);
             }
         }
