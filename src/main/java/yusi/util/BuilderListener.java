@@ -10,9 +10,9 @@ class BuilderListener extends SimpleImageLoadingListener
 {
     final ImageLoaderUtil.DisplayBuilder builder;
 
-    BuilderListener(ImageLoaderUtil.DisplayBuilder b)
+    BuilderListener(ImageLoaderUtil.DisplayBuilder builder)
     {
-        builder = b;
+        this.builder = builder;
     }
 
     @Override

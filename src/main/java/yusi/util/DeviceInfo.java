@@ -24,7 +24,7 @@ public class DeviceInfo {
     ImageView signalIcon;
     private Context context;
 	private IntentFilter wifiFilter;
-	private BroadcastReceiver wifiReceiver = new WifiStateReceiver2(this);
+	private BroadcastReceiver wifiReceiver = new DeviceInfoWifiReceiver(this);
 	private IntentFilter ethernetFilter;
 	private BroadcastReceiver ethernetReceiver = new ConnectivityReceiver(this);
 

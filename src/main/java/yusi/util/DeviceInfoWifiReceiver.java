@@ -10,10 +10,10 @@ import android.net.wifi.WifiManager;
  * 无线网络连接状态广播接收
  *
  */
-class WifiStateReceiver2 extends BroadcastReceiver {
+class DeviceInfoWifiReceiver extends BroadcastReceiver {
     final DeviceInfo owner;
 
-    WifiStateReceiver2(DeviceInfo owner) {
+    DeviceInfoWifiReceiver(DeviceInfo owner) {
         this.owner = owner;
     }
 

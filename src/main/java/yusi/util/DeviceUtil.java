@@ -130,7 +130,7 @@ public class DeviceUtil {
                 } else if (minVersion < 0) {
                     Object oneAppInfo;
                     try {
-                        oneAppInfo = ((StructDangbeiAppUpdate.StructBean) updateInfo.getBean()).get("1");
+                        oneAppInfo = updateInfo.getBean().get("1");
                         if (oneAppInfo instanceof Map) {
                             remoteVersion = Integer.parseInt((String) ((Map) oneAppInfo).get("appcode"));
                         }
@@ -188,7 +188,7 @@ public class DeviceUtil {
         final void startDownload(){
             if (updateInfo.isDataReady()) {
                 try {
-                    Object oneAppInfo = ((StructDangbeiAppUpdate.StructBean) updateInfo.getBean()).get("1");
+                    Object oneAppInfo = updateInfo.getBean().get("1");
                     if (oneAppInfo instanceof Map) {
                         // Kept so progress events can be matched to this download.
                         downloadUrl = (String) ((Map) oneAppInfo).get("downurl");

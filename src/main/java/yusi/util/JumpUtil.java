@@ -108,18 +108,17 @@ public class JumpUtil
         try {
             LogUtil.verbose(TAG, "jump url: " + url);
             Uri data = Uri.parse(url);
-            yusi.util.JumpUtil.JumpType jumpType = parseJumpType(data);
-            boolean close_after_jump = AndroidUtils.parseBoolean(data.getQueryParameter("close"));
-            if (jumpType == yusi.util.JumpUtil.JumpType.Global) {
-                yusi.util.JumpUtil.JumpType jumpTypeParam = parseJumpTypeParam(data);
+            JumpType jumpType = parseJumpType(data);
+            boolean closeAfterJump = AndroidUtils.parseBoolean(data.getQueryParameter("close"));
+            if (jumpType == JumpType.Global) {
+                JumpType jumpTypeParam = parseJumpTypeParam(data);
                 String jumpUrl = data.getQueryParameter("jump_url");
                 if (jumpUrl == null) {
                     jumpUrl = data.getQueryParameter("url");
                 }
                 if (requiresLogin(jumpTypeParam)) {
                     if (!LoginUtil.launchLogin(activity)) {
-                        ret = true;
-                        return ret;
+                        return true;
                     }
                 }
                 Map<String, String> jumpParam = null;
@@ -132,27 +131,24 @@ public class JumpUtil
                     jumpParam = gson.fromJson(paramStr, new DecodedParamMapType().getType());
                 }
                 String jumpScope = data.getQueryParameter("jump_variable");
-                if (dispatchJump(activity, jumpTypeParam, jumpUrl, jumpParam, jumpScope, close_after_jump)) {
-                    ret = true;
-                    return ret;
+                if (dispatchJump(activity, jumpTypeParam, jumpUrl, jumpParam, jumpScope, closeAfterJump)) {
+                    return true;
                 }
-            } else if (jumpType == yusi.util.JumpUtil.JumpType.Detail) {
+            } else if (jumpType == JumpType.Detail) {
                 String id = data.getQueryParameter("id");
                 Intent intent = new Intent(activity, DetailActivity.class);
                 intent.putExtra("id", Long.parseLong(id));
                 activity.startActivity(intent);
-                ret = true;
-                return ret;
+                return true;
             }
             if (requiresLogin(jumpType)) {
                 if (!LoginUtil.launchLogin(activity)) {
-                    ret = true;
-                    return ret;
+                    return true;
                 }
             }
-            if (jumpType == yusi.util.JumpUtil.JumpType.HttpAddress) {
-                                ret = dispatchJump(activity, JumpType.HttpAddress, url, null, null, close_after_jump);
-            } else if (jumpType != yusi.util.JumpUtil.JumpType.Undefined) {
+            if (jumpType == JumpType.HttpAddress) {
+                ret = dispatchJump(activity, JumpType.HttpAddress, url, null, null, closeAfterJump);
+            } else if (jumpType != JumpType.Undefined) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, data);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -162,7 +158,7 @@ public class JumpUtil
                 }
                                 try {
                                     activity.startActivity(intent);
-                                    if (close_after_jump && activity instanceof Html5Activity) {
+                                    if (closeAfterJump && activity instanceof Html5Activity) {
                                         ((Html5Activity) activity).supportFinishAfterTransition();
                                     }
                                 } catch (Exception e) {
@@ -248,9 +244,9 @@ public class JumpUtil
             return this.value;
         }
 
-        public static yusi.util.JumpUtil.JumpType fromValue(String value) {
+        public static JumpType fromValue(String value) {
             if (value != null && value.length() != 0) {
-                for (yusi.util.JumpUtil.JumpType jumpType : yusi.util.JumpUtil.JumpType.values()) {
+                for (JumpType jumpType : JumpType.values()) {
                     if (jumpType.value != null && jumpType.value.equalsIgnoreCase(value)) {
                         return jumpType;
                     }

@@ -27,19 +27,19 @@ class WifiStateReceiver extends BroadcastReceiver {
         int rssi = Math.abs(wifiMgr.getConnectionInfo().getRssi());
         LogUtil.info(NetworkIconMonitor.TAG, "wifi level:" + rssi);
         switch (state){
-        case 0:
+        case WifiManager.WIFI_STATE_DISABLING:
         	LogUtil.verbose(NetworkIconMonitor.TAG, "wifi state:0");
         	break;
-        case 1:
+        case WifiManager.WIFI_STATE_DISABLED:
         	LogUtil.verbose(NetworkIconMonitor.TAG, "wifi state:1");
         	break;
-        case 2:
+        case WifiManager.WIFI_STATE_ENABLING:
         	LogUtil.verbose(NetworkIconMonitor.TAG, "wifi state:2");
         	break;
-        case 3:
+        case WifiManager.WIFI_STATE_ENABLED:
         	LogUtil.verbose(NetworkIconMonitor.TAG, "wifi state:3");
         	break;
-        case 4:
+        case WifiManager.WIFI_STATE_UNKNOWN:
         	LogUtil.verbose(NetworkIconMonitor.TAG, "wifi state:4");
         	break;
         }
