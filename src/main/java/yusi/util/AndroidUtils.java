@@ -160,7 +160,7 @@ public class AndroidUtils {
 
         // Below API 11 the size check goes through reflection; any failure leaves the result
         // false.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             Configuration config = context.getResources().getConfiguration();
 
             try {
@@ -185,7 +185,7 @@ public class AndroidUtils {
     public static boolean isLayoutSizeAtLeastXLarge(Context context) {
         boolean result = false;
 
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             Configuration config = context.getResources().getConfiguration();
 
             try {

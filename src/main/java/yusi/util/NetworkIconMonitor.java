@@ -65,13 +65,13 @@ public class NetworkIconMonitor {
     /**
      * Ethernet state can only be queried from API 13, so older systems always report false.
      */
-    @TargetApi(13)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB_MR2)
     public static boolean isEthernetConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean connected = false;
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             NetworkInfo eth = cm.getNetworkInfo(ConnectivityManager.TYPE_ETHERNET);
-            connected = eth != null ? eth.isConnected() : false;
+            connected = eth != null && eth.isConnected();
         }
         return connected;
     }
@@ -79,13 +79,13 @@ public class NetworkIconMonitor {
     public static boolean isWifiConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        return networkInfo == null ? false : networkInfo.isConnected();
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetInfo == null ? false : activeNetInfo.isConnected();
+        return activeNetInfo != null && activeNetInfo.isConnected();
     }
 
     /**
