@@ -37,9 +37,7 @@ public class DataSourceTest extends ScreenTestSupport {
     @Before
     public void setUp() throws Exception {
         // A screen test run earlier in this JVM leaves its own instance, with its stored answers.
-        java.lang.reflect.Field instance = AppPreferences.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        forgetInstance(AppPreferences.class);
         AppPreferences.init(RuntimeEnvironment.getApplication());
     }
 

@@ -43,10 +43,15 @@ public abstract class ScreenTestSupport {
     @Before
     public void forgetDaos() throws Exception {
         for (Class<?> dao : new Class<?>[]{FavouriteDao.class, HistoryDao.class, SearchDao.class}) {
-            Field instance = dao.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            forgetInstance(dao);
         }
+    }
+
+    /** Clears a per-process singleton's static instance field. */
+    protected static void forgetInstance(Class<?> singleton) throws Exception {
+        Field instance = singleton.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, for five seconds at most. */
